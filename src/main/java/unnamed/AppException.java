@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Application exception with an optional message.
+ */
+public final class AppException extends AppException2 {
+
+	/**
+	 * Creates a new exception with empty message.
+	 */
+	public AppException() {
+	}
+
+	/**
+	 * Creates a new exception with given message.
+	 *
+	 * @param message Associated exception message.
+	 */
+	public AppException(String message) {
+		// The message is passed unchanged to the AppException2 constructor.
+		super(message);
+	}
+}

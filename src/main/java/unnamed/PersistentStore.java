@@ -1,0 +1,254 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+/**
+ * Keeps typed key/value pairs in a record store. Record 1 holds an entry count, then for each
+ * entry a tag byte (0 Byte, 1 Short, 2 Integer, 3 Long, 4 String, 5 Character), the UTF key and
+ * the value.
+ */
+public class PersistentStore
+{
+    private String name;
+    private boolean dirty;
+    public Hashtable values;
+
+    /**
+     * Loads at once; if the store does not exist yet, values stays an empty table.
+     */
+    public PersistentStore(String name)
+    {
+        this.name = name;
+        this.values = new Hashtable();
+        this.load();
+    }
+
+    /**
+     * Leaves name and values null.
+     */
+    public PersistentStore()
+    {
+    }
+
+    public final boolean load()
+    {
+        RecordStore db = null;
+        DataInputStream stream = null;
+        try
+        {
+            // Opens without creating, so a missing store ends in the RecordStoreException branch
+            // and returns false.
+            db = RecordStore.openRecordStore(this.name, false);
+            byte[] data = db.getRecord(1);
+            stream = new DataInputStream(new ByteArrayInputStream(data));
+            int count = stream.readInt();
+            // The table is replaced only after the count has been read; entries already parsed
+            // stay in it if a later read fails.
+            this.values = new Hashtable(count);
+            for (int index = 0; index < count; index++)
+            {
+                switch (stream.readByte())
+                {
+                case 0: 
+                {
+                    this.values.put(stream.readUTF(), (new Byte(stream.readByte())));
+                    // dirty is set while reading but cleared only after a full parse, so a failed
+                    // load that read an entry leaves it true.
+                    this.dirty = true;
+                    break;
+                }
+                case 1: 
+                {
+                    this.values.put(stream.readUTF(), (new Short(stream.readShort())));
+                    this.dirty = true;
+                    break;
+                }
+                case 2: 
+                {
+                    this.values.put(stream.readUTF(), (new Integer(stream.readInt())));
+                    this.dirty = true;
+                    break;
+                }
+                case 3: 
+                {
+                    this.values.put(stream.readUTF(), (new Long(stream.readLong())));
+                    this.dirty = true;
+                    break;
+                }
+                case 4: 
+                {
+                    this.putString(stream.readUTF(), stream.readUTF());
+                    break;
+                }
+                case 5: 
+                {
+                    this.values.put(stream.readUTF(), (new Character(stream.readChar())));
+                    this.dirty = true;
+                }
+                }
+            }
+        }
+        catch (IOException e)
+        {
+            return false;
+        }
+        catch (RecordStoreException e)
+        {
+            return false;
+        }
+        finally
+        {
+            // The stream and the store are closed whether or not the load succeeded.
+            try
+            {
+                if (stream != null)
+                {
+                    stream.close();
+                }
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+            try
+            {
+                if (db != null)
+                {
+                    db.closeRecordStore();
+                }
+            }
+            catch (RecordStoreException e)
+            {
+                e.printStackTrace();
+            }
+        }
+        this.dirty = false;
+        return true;
+    }
+
+    public final void putString(String key, String value)
+    {
+        this.values.put(key, value);
+        this.dirty = true;
+    }
+
+    public final void save()
+    {
+        // Nothing is written unless a value has changed since the last successful load.
+        if (!this.dirty)
+        {
+            return;
+        }
+        RecordStore source = null;
+        DataOutputStream stream = null;
+        try
+        {
+            // The whole store is deleted and rebuilt, so the single record always holds every
+            // entry. A failed delete is ignored, as when no store exists yet.
+            RecordStore.deleteRecordStore(this.name);
+        }
+        catch (RecordStoreException e)
+        {
+        }
+        try
+        {
+            // In a newly created store, the first addRecord gets ID 1, which is the record load
+            // reads.
+            source = RecordStore.openRecordStore(this.name, true);
+            ByteArrayOutputStream _container = new ByteArrayOutputStream();
+            stream = new DataOutputStream(_container);
+            stream.writeInt(this.values.size());
+            // Hashtable order is arbitrary; load does not depend on entry order.
+            Enumeration keys = this.values.keys();
+            while (keys.hasMoreElements())
+            {
+                String _name = (String)keys.nextElement();
+                Object value = this.values.get(_name);
+                if (value instanceof Byte)
+                {
+                    stream.writeByte(0);
+                    stream.writeUTF(_name);
+                    stream.writeByte((((Byte)value).byteValue()));
+                    continue;
+                }
+                if (value instanceof Short)
+                {
+                    stream.writeByte(1);
+                    stream.writeUTF(_name);
+                    stream.writeShort((((Short)value).shortValue()));
+                    continue;
+                }
+                if (value instanceof Integer)
+                {
+                    stream.writeByte(2);
+                    stream.writeUTF(_name);
+                    stream.writeInt((((Integer)value).intValue()));
+                    continue;
+                }
+                if (value instanceof Long)
+                {
+                    stream.writeByte(3);
+                    stream.writeUTF(_name);
+                    stream.writeLong((((Long)value).longValue()));
+                    continue;
+                }
+                if (value instanceof String)
+                {
+                    stream.writeByte(4);
+                    stream.writeUTF(_name);
+                    stream.writeUTF((String)value);
+                    continue;
+                }
+                if (!(value instanceof Character))
+                {
+                    continue;
+                }
+                stream.writeByte(5);
+                stream.writeUTF(_name);
+                stream.writeChar((((Character)value).charValue()));
+            }
+            byte[] _data = _container.toByteArray();
+            source.addRecord(_data, 0, _data.length);
+        }
+        catch (RecordStoreException e)
+        {
+        }
+        catch (IOException e)
+        {
+        }
+        finally
+        {
+            try
+            {
+                if (stream != null)
+                {
+                    stream.close();
+                }
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+            try
+            {
+                if (source != null)
+                {
+                    source.closeRecordStore();
+                }
+            }
+            catch (RecordStoreException e)
+            {
+                e.printStackTrace();
+            }
+        }
+    }
+}

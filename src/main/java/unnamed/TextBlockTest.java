@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.garlaro.benchmark.tests.Test00scanvas;
+
+import javax.microedition.lcdui.Font;
+
+public final class TextBlockTest extends BenchmarkTest
+{
+    private final String[] lines;
+    private final int y;
+    private final Font font;
+    private final Test00scanvas canvasTest;
+
+    public TextBlockTest(Test00scanvas test, String[] lines, int y, Font f)
+    {
+        this.canvasTest = test;
+        this.lines = lines;
+        this.y = y;
+        this.font = f;
+    }
+
+    protected final void step()
+    {
+        // Nothing changes between frames; each frame clears, then render draws the same lines
+        // again.
+        this.canvasTest.canvas.clear();
+    }
+
+    protected final void render()
+    {
+        this.canvasTest.canvas.drawLines(this.lines, this.y, this.font);
+        this.canvasTest.canvas.flushGraphics();
+    }
+}
