@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Application exception with an optional message.
  */
-public final class AppException extends AppException2 {
+public final class AppException extends CryptoException {
 
 	/**
 	 * Creates a new exception with empty message.
@@ -17,7 +17,7 @@ public final class AppException extends AppException2 {
 	 * @param message Associated exception message.
 	 */
 	public AppException(String message) {
-		// The message is passed unchanged to the AppException2 constructor.
+		// The message is passed unchanged to the CryptoException constructor.
 		super(message);
 	}
 }

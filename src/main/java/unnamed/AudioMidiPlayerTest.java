@@ -15,19 +15,19 @@ public final class AudioMidiPlayerTest extends BenchmarkTest {
     }
 
     /**
-     * The stream and player stay in test for release(); any failure sets midiFailed instead of
+     * The stream and player stay in test for release(); any failure sets midiUnsupported instead of
      * propagating.
      */
     protected final void run() {
         try {
-            test.midiStream = getClass().getResourceAsStream("/test.mid");
-            test.player = Manager.createPlayer(test.midiStream, "audio/midi");
+            test.stream = getClass().getResourceAsStream("/test.mid");
+            test.player = Manager.createPlayer(test.stream, "audio/midi");
             test.player.realize();
             test.player.prefetch();
         } catch (IOException e) {
-            test.midiFailed = true;
+            test.midiUnsupported = true;
         } catch (MediaException e) {
-            test.midiFailed = true;
+            test.midiUnsupported = true;
         }
     }
 
@@ -35,18 +35,18 @@ public final class AudioMidiPlayerTest extends BenchmarkTest {
      * The stream is closed before the player is released; it is nulled even if close fails, so it
      * is never closed twice.
      */
-    protected final void release() {
+    protected final void cleanup() {
         try {
-            if (test.midiStream != null) {
+            if (test.stream != null) {
                 try {
-                    test.midiStream.close();
+                    test.stream.close();
                 } catch (IOException e) {
                     // Ignore close failures during cleanup.
                 } finally {
-                    test.midiStream = null;
+                    test.stream = null;
                 }
             }
-            Test00audio.release(test);
+            Test00audio.releasePlayer(test);
         } catch (MediaException e) {
             // Ignore player cleanup failures.
         }

@@ -60,7 +60,7 @@ public final class ColorCycleTest extends BenchmarkTest
         }
     }
 
-    protected final void render()
+    protected final void run()
     {
         this.canvasTest.canvas.drawRgb(this.r, this.g, this.b);
         this.canvasTest.canvas.flushGraphics();

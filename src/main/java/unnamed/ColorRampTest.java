@@ -19,7 +19,7 @@ public final class ColorRampTest extends BenchmarkTest
         this.color = (this.color + 8) % 16777215;
     }
 
-    protected final void render()
+    protected final void run()
     {
         this.canvasTest.canvas.fillColor(this.color);
         this.canvasTest.canvas.flushGraphics();

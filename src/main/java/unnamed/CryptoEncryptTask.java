@@ -20,7 +20,7 @@ public final class CryptoEncryptTask extends BenchmarkTest {
 		}
 		catch (CryptoException e) {
 			// On failure only the flag is set, and crypto.data keeps its previous value.
-			crypto.failed = true;
+			crypto.encryptFailed = true;
 		}
 	}
 

@@ -16,7 +16,7 @@ public final class DecryptTask extends BenchmarkTest {
 			crypto.decrypted = Rect.crypt(crypto.key, crypto.data);
 		}
 		catch (CryptoException e) {
-			crypto.failed = true;
+			crypto.encryptFailed = true;
 		}
 	}
 }

@@ -11,7 +11,7 @@ public final class FibonacciTest extends BenchmarkTest
         this.test = test;
     }
 
-    protected final void render()
+    protected final void run()
     {
         int N = 25000;
         boolean[] isComposite = new boolean[N + 1];

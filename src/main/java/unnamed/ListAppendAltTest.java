@@ -13,7 +13,7 @@ public final class ListAppendAltTest extends BenchmarkTest
         this.items = l;
     }
 
-    protected final void render()
+    protected final void run()
     {
         int i = 0;
         while (i < 20)
@@ -23,7 +23,7 @@ public final class ListAppendAltTest extends BenchmarkTest
         }
     }
 
-    protected final void erase()
+    protected final void cleanup()
     {
         // Deletes indexes 19 down to 0; the list must hold at least 20 elements, or delete throws.
         int i = 20;

@@ -13,7 +13,7 @@ public final class ListAppendTest extends BenchmarkTest
         this.items = l;
     }
 
-    protected final void render()
+    protected final void run()
     {
         int i = 0;
         while (i < 20)
@@ -23,7 +23,7 @@ public final class ListAppendTest extends BenchmarkTest
         }
     }
 
-    protected final void erase()
+    protected final void cleanup()
     {
         // Removes indexes 19 down to 0, the first 20 elements; with fewer than 20, delete throws.
         int i = 20;

@@ -234,9 +234,9 @@ public final class MainMenu implements CommandListener {
 
 	public final String getMainScore() {
 		// An absent key yields the same "-1" that case 0 stores, so both mean no score.
-		if (!store.entries.containsKey("__mainScore"))
+		if (!store.values.containsKey("__mainScore"))
 			return "-1";
-		return (String) store.entries.get("__mainScore");
+		return (String) store.values.get("__mainScore");
 	}
 
 	public final void setMainScore(String score) {

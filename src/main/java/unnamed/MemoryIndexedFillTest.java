@@ -15,7 +15,7 @@ public final class MemoryIndexedFillTest extends BenchmarkTest {
             // randomIndices needs at least sourceBuffer.length entries, each in
             // 0..sourceBuffer.length-1.
             for (int i = 0; i < test.sourceBuffer.length; i++) {
-                test.sourceBuffer[test.randomIndices[i]] = 50;
+                test.sourceBuffer[test.nums[i]] = 50;
             }
         }
     }

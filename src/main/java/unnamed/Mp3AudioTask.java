@@ -9,7 +9,7 @@ import javax.microedition.media.MediaException;
 
 /**
  * Readies a player for /test.mp3 on the shared Test00audio. An I/O or media failure only sets
- * mp3Failed.
+ * mp3Unsupported.
  */
 public final class Mp3AudioTask extends BenchmarkTest {
 
@@ -27,10 +27,10 @@ public final class Mp3AudioTask extends BenchmarkTest {
 			audio.player.prefetch();
 		}
 		catch (IOException e) {
-			audio.mp3Failed = true;
+			audio.mp3Unsupported = true;
 		}
 		catch (MediaException e) {
-			audio.mp3Failed = true;
+			audio.mp3Unsupported = true;
 		}
 	}
 
@@ -47,7 +47,7 @@ public final class Mp3AudioTask extends BenchmarkTest {
 				}
 			}
 
-			Test00audio.release(audio);
+			Test00audio.releasePlayer(audio);
 		}
 		catch (MediaException e) {
 			return;

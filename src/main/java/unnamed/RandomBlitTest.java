@@ -26,13 +26,13 @@ public final class RandomBlitTest extends BenchmarkTest
         this.canvasTest.canvas.clear();
     }
 
-    protected final void render()
+    protected final void run()
     {
         this.canvasTest.canvas.drawImage(this.canvasTest.testImage, this.canvasTest.testImageRgb, this.x, this.y, true);
         this.canvasTest.canvas.flushGraphics();
     }
 
-    protected final void erase()
+    protected final void cleanup()
     {
         // Reuses the x and y from the last step, with the final flag false.
         this.canvasTest.canvas.drawImage(this.canvasTest.testImage, this.canvasTest.testImageRgb, this.x, this.y, false);

@@ -16,9 +16,9 @@ public final class RmsRecordTest extends BenchmarkTest {
         this.buffer = new byte[128];
     }
 
-    @Override protected final void runBenchmark() {
+    @Override protected final void run() {
         try {
-            this.recordId = this.rmsTest.recordStore.addRecord(this.buffer, 0, this.buffer.length);
+            this.recordId = this.rmsTest.recordsStore.addRecord(this.buffer, 0, this.buffer.length);
         } catch (RecordStoreException rmsException) {
             rmsException.printStackTrace();
         }
@@ -28,7 +28,7 @@ public final class RmsRecordTest extends BenchmarkTest {
         try {
             // Deletes the id from the latest add; if that add threw, recordId still holds the
             // previous id.
-            this.rmsTest.recordStore.deleteRecord(this.recordId);
+            this.rmsTest.recordsStore.deleteRecord(this.recordId);
         } catch (RecordStoreException rmsException) {
             rmsException.printStackTrace();
         }

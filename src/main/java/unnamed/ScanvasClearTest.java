@@ -11,14 +11,14 @@ public final class ScanvasClearTest extends BenchmarkTest {
         this.scanvasTest = scanvasTest;
     }
 
-    @Override protected final void prepare() {
+    @Override protected final void step() {
         // This test clears with clearAlternate, and both later drawing options stay on.
         this.scanvasTest.canvas.clearAlternate();
         // Toggled on each preparation, so successive runs alternate the first option.
         this.flipped = !this.flipped;
     }
 
-    @Override protected final void runBenchmark() {
+    @Override protected final void run() {
         int i = 0;
 
         while (i < 10) {

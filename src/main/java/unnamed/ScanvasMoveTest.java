@@ -12,7 +12,7 @@ public final class ScanvasMoveTest extends BenchmarkTest {
         this.scanvasTest = scanvasTest;
     }
 
-    @Override protected final void prepare() {
+    @Override protected final void step() {
         this.scanvasTest.canvas.clear();
 
         // The divisor is 16777215, so x advances 8 per run and wraps there; y is never wrapped.
@@ -20,7 +20,7 @@ public final class ScanvasMoveTest extends BenchmarkTest {
         this.cursorY += 8;
     }
 
-    @Override protected final void runBenchmark() {
+    @Override protected final void run() {
         this.scanvasTest.canvas.drawAt(this.cursorX, this.cursorY);
         this.scanvasTest.canvas.flushGraphics();
     }

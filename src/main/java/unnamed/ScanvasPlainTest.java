@@ -11,13 +11,13 @@ public final class ScanvasPlainTest extends BenchmarkTest {
         this.scanvasTest = scanvasTest;
     }
 
-    @Override protected final void prepare() {
+    @Override protected final void step() {
         this.scanvasTest.canvas.clear();
         // Toggled on each preparation, so successive runs alternate the flag.
         this.flipped = !this.flipped;
     }
 
-    @Override protected final void runBenchmark() {
+    @Override protected final void run() {
         int i = 0;
 
         // Ten flushed draws per run through drawImage, which takes no extra options.

@@ -26,7 +26,7 @@ public final class TextBlockTest extends BenchmarkTest
         this.canvasTest.canvas.clear();
     }
 
-    protected final void render()
+    protected final void run()
     {
         this.canvasTest.canvas.drawLines(this.lines, this.y, this.font);
         this.canvasTest.canvas.flushGraphics();

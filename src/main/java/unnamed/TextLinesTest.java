@@ -25,7 +25,7 @@ public final class TextLinesTest extends BenchmarkTest
         this.canvasTest.canvas.clear();
     }
 
-    protected final void render()
+    protected final void run()
     {
         this.canvasTest.canvas.drawLines(this.lines, this.y, this.font);
         this.canvasTest.canvas.flushGraphics();

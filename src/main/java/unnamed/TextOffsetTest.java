@@ -27,7 +27,7 @@ public final class TextOffsetTest extends BenchmarkTest
         this.xoffset++;
     }
 
-    protected final void render()
+    protected final void run()
     {
         // The last argument cycles 0..19 and restarts every 20 steps.
         this.canvasTest.canvas.drawText(this.text, this.y, this.font, this.xoffset % 20);

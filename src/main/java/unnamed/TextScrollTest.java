@@ -27,7 +27,7 @@ public final class TextScrollTest extends BenchmarkTest
         this.offset++;
     }
 
-    protected final void render()
+    protected final void run()
     {
         // Half the canvas width plus offset % 20, so the position cycles through 20 values and
         // jumps back every 20 steps.

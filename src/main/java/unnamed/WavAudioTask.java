@@ -9,7 +9,7 @@ import javax.microedition.media.MediaException;
 
 /**
  * Readies a player for /test.wav on the shared Test00audio. An I/O or media failure only sets
- * wavFailed.
+ * wavUnsupported.
  */
 public final class WavAudioTask extends BenchmarkTest {
 
@@ -27,10 +27,10 @@ public final class WavAudioTask extends BenchmarkTest {
 			audio.player.prefetch();
 		}
 		catch (IOException e) {
-			audio.wavFailed = true;
+			audio.wavUnsupported = true;
 		}
 		catch (MediaException e) {
-			audio.wavFailed = true;
+			audio.wavUnsupported = true;
 		}
 	}
 
@@ -47,7 +47,7 @@ public final class WavAudioTask extends BenchmarkTest {
 				}
 			}
 
-			Test00audio.release(audio);
+			Test00audio.releasePlayer(audio);
 		}
 		catch (MediaException e) {
 			return;

@@ -22,9 +22,9 @@ public class Test00alu extends BenchmarkScreen
 		showProgress("Integer numbers", "Integer operations");
 		BenchmarkTest fibonacci = new FibonacciTest(this);
 		// Runs the Fibonacci test 10 times.
-		fibonacci.count = 10;
-		fibonacci.test(this);
-		aluSpeed = fibonacci.result();
+		fibonacci.iterations = 10;
+		fibonacci.start(this);
+		aluSpeed = fibonacci.getResult();
 	}
 
 }

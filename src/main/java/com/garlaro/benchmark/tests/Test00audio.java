@@ -59,50 +59,50 @@ public class Test00audio extends BenchmarkScreen {
 
 		showMessage("Audio load speed", "MP3 load speed");
 		BenchmarkTest mp3Audio = new Mp3AudioTask(this);
-		mp3Audio.count = 1;
-		mp3Audio.run();
+		mp3Audio.iterations = 1;
+		mp3Audio.runTest();
 		if (mp3Unsupported) {
 			mp3LoadSpeed = "-1";
 			mp3DeallocateSpeed = "-1";
 		} else {
-			mp3LoadSpeed = mp3Audio.result();
-			mp3DeallocateSpeed = mp3Audio.deallocateResult();
+			mp3LoadSpeed = mp3Audio.getResult();
+			mp3DeallocateSpeed = mp3Audio.getSecondaryResult();
 		}
 
 		showMessage("WAV - loading", "WAV load speed");
 		BenchmarkTest wavAudio = new WavAudioTask(this);
-		wavAudio.count = 1;
-		wavAudio.run();
+		wavAudio.iterations = 1;
+		wavAudio.runTest();
 		if (wavUnsupported) {
 			wavLoadSpeed = "-1";
 			wavDeallocateSpeed = "-1";
 		} else {
-			wavLoadSpeed = wavAudio.result();
-			wavDeallocateSpeed = wavAudio.deallocateResult();
+			wavLoadSpeed = wavAudio.getResult();
+			wavDeallocateSpeed = wavAudio.getSecondaryResult();
 		}
 
 		showMessage("MIDI - loading", "MIDI load speed");
 		BenchmarkTest m = new AudioMidiPlayerTest(this);
-		m.count = 1;
-		m.run();
+		m.iterations = 1;
+		m.runTest();
 		if (midiUnsupported) {
 			midiLoadSpeed = "-1";
 			midiDeallocateSpeed = "-1";
 		} else {
-			midiLoadSpeed = m.result();
-			midiDeallocateSpeed = m.deallocateResult();
+			midiLoadSpeed = m.getResult();
+			midiDeallocateSpeed = m.getSecondaryResult();
 		}
 
 		showMessage("AMR - loading", "AMR load speed");
 		BenchmarkTest amrAudio = new AudioLoadTask(this);
-		amrAudio.count = 1;
-		amrAudio.run();
+		amrAudio.iterations = 1;
+		amrAudio.runTest();
 		if (amrUnsupported) {
 			amrLoadSpeed = "-1";
 			amrDeallocateSpeed = "-1";
 		} else {
-			amrLoadSpeed = amrAudio.result();
-			amrDeallocateSpeed = amrAudio.deallocateResult();
+			amrLoadSpeed = amrAudio.getResult();
+			amrDeallocateSpeed = amrAudio.getSecondaryResult();
 		}
 
 	}

@@ -93,28 +93,28 @@ public class Test00crypto extends BenchmarkScreen {
 
 		BenchmarkTest hash = new HashTask(this);
 		// 100 hash runs, against 10 runs for each AES step.
-		hash.count = 100;
-		hash.test(this);
+		hash.iterations = 100;
+		hash.start(this);
 		if (writeFailed)
 			sha256Speed = "-1";
 		else
-			sha256Speed = hash.result();
+			sha256Speed = hash.getResult();
 
 		showProgress("AES encryption", "Speed of encrytpion");
 		BenchmarkTest encrypt = new CryptoEncryptTask(this);
-		encrypt.count = 10;
-		encrypt.test(this);
+		encrypt.iterations = 10;
+		encrypt.start(this);
 		// encryptFailed is a public flag read after the encryption task has run.
 		if (encryptFailed) {
 			aesEncryptSpeed = "-1";
 		} else {
-			aesEncryptSpeed = encrypt.result();
+			aesEncryptSpeed = encrypt.getResult();
 		}
 
 		showProgress("AES decrypt", "Speed of decrypt");
 		BenchmarkTest decrypt = new DecryptTask(this);
-		decrypt.count = 10;
-		decrypt.test(this);
+		decrypt.iterations = 10;
+		decrypt.start(this);
 		// verify the decrypted text
 		if (decrypted == null
 				|| !decrypted
@@ -158,7 +158,7 @@ public class Test00crypto extends BenchmarkScreen {
 		if (encryptFailed) {
 			aesDecryptSpeed = "-1";
 		} else {
-			aesDecryptSpeed = decrypt.result();
+			aesDecryptSpeed = decrypt.getResult();
 		}
 	}
 

@@ -43,7 +43,7 @@ public class Test00hcanvas extends BenchmarkScreen {
         }
         // This gives about seconds per frame. For example, 140 loops in 7 s gives 0.05.
         double result = (7.0 / (loops));
-        lowComplicated = BenchmarkTest.formatResult(String.valueOf(result));
+        lowComplicated = BenchmarkTest.formatSpeed(String.valueOf(result));
 
         // Counters are reset so each complexity level (1, 2, 4) is measured on its own.
         accum = 0;
@@ -60,7 +60,7 @@ public class Test00hcanvas extends BenchmarkScreen {
             loops++;
         }
         result = (7.0 / (loops));
-        mediumComplicated = BenchmarkTest.formatResult(String.valueOf(result));
+        mediumComplicated = BenchmarkTest.formatSpeed(String.valueOf(result));
 
         accum = 0;
         value = 0;
@@ -76,7 +76,7 @@ public class Test00hcanvas extends BenchmarkScreen {
             loops++;
         }
         result = (7.0 / (loops));
-        highComplicated = BenchmarkTest.formatResult(String.valueOf(result));
+        highComplicated = BenchmarkTest.formatSpeed(String.valueOf(result));
 
     }
 }

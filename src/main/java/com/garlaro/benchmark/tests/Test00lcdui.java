@@ -14,7 +14,7 @@ import unnamed.CustomTestItem;
 import unnamed.DelayedAppendTask;
 import unnamed.DisplayWaitTask;
 import unnamed.FormItemsTask;
-import unnamed.FormTextFieldTask;
+import unnamed.FormItemsTask;
 import unnamed.ListAppendAltTest;
 import unnamed.ListAppendTest;
 import unnamed.PaintNotifyCanvas;
@@ -91,11 +91,11 @@ public class Test00lcdui extends BenchmarkScreen {
 
         // The visible long-text test runs with progressForm as the current screen. So it is
         // emptied, retitled and its bar reset before being shown.
-        progressForm.deleteAll();
+        BenchmarkScreen.form.deleteAll();
 
-        progressForm.setTitle("Long text");
+        BenchmarkScreen.form.setTitle("Long text");
         progressBar.setValue(0);
-        BenchmarkMIDlet.getDisplay().setCurrent(progressForm);
+        BenchmarkMIDlet.getDisplay().setCurrent(BenchmarkScreen.form);
         longTextTask = new DelayedAppendTask(this);
         longTextTask.iterations = 5;
         longTextTask.start(this);
@@ -115,7 +115,7 @@ public class Test00lcdui extends BenchmarkScreen {
             e.printStackTrace();
         }
         showProgress("Various items", "Adding various items to hidden list");
-        BenchmarkTest varietyItemsTest = new FormTextFieldTask(this, form);
+        BenchmarkTest varietyItemsTest = new FormItemsTask(this, form);
         varietyItemsTest.iterations = 20;
         varietyItemsTest.start(this);
         if (active) {
@@ -195,6 +195,6 @@ public class Test00lcdui extends BenchmarkScreen {
             totalCustomItemTime += (customItemEndTime - customItemStartTime);
         }
         // Average over 20 items; for example, a total of 1000 ms gives 50.0.
-        customItemSwitchTime = BenchmarkTest.formatResult(String.valueOf(totalCustomItemTime / 20.0));
+        customItemSwitchTime = BenchmarkTest.formatSpeed(String.valueOf(totalCustomItemTime / 20.0));
     }
 }

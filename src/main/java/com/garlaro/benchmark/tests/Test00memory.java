@@ -84,32 +84,32 @@ public class Test00memory extends BenchmarkScreen {
 		// returns; t is then reused for the next test.
 		t = new MemoryArrayFillTest(this);
 		((MemoryArrayFillTest) (t)).iterations = 50;
-		t.execute(this);
-		writeSpeed = t.result();
+		t.start(this);
+		writeSpeed = t.getResult();
 		
 		showProgress("Read", "Memory read speed");
 		t = new MemoryNoOpTest(this);
 		((MemoryNoOpTest) (t)).iterations = 50;
-		t.execute(this);
-		readSpeed = t.result();
+		t.start(this);
+		readSpeed = t.getResult();
 		
 		showProgress("Random access", "RAM saving");
 		t = new MemoryIndexedFillTest(this);
 		((MemoryIndexedFillTest) (t)).iterations = 50;
-		t.execute(this);
-		randomWriteSpeed = t.result();
+		t.start(this);
+		randomWriteSpeed = t.getResult();
 		
 		showProgress("Random access", "RAM reading");
 		t = new MemoryIdleTest(this);
 		((MemoryIdleTest) (t)).iterations = 50;
-		t.execute(this);
-		randomReadSpeed = t.result();
+		t.start(this);
+		randomReadSpeed = t.getResult();
 		
 		showProgress("Transfer", "Moving data between arrays");
 		t = new MemoryArrayCopyTest(this);
 		((MemoryArrayCopyTest) (t)).iterations = 50;
-		t.execute(this);
-		copyTableSpeed = t.result();
+		t.start(this);
+		copyTableSpeed = t.getResult();
 		
 	}
 

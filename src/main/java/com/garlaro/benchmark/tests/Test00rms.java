@@ -98,7 +98,10 @@ public class Test00rms extends BenchmarkScreen {
 		showMessage("Sizes", "Checking RMS size");
 		try {
 			
-			sizeAvailable = Integer.toString(RecordStore.openRecordStore("sizeAvailable", true).getSizeAvailable());
+			RecordStore sizeStore = RecordStore.openRecordStore("sizeAvailable", true);
+			sizeAvailable = Integer.toString(sizeStore.getSizeAvailable());
+			sizeStore.closeRecordStore();
+			RecordStore.deleteRecordStore("sizeAvailable");
 			
 		}
 		catch (RecordStoreException e) {
@@ -161,9 +164,9 @@ public class Test00rms extends BenchmarkScreen {
 			showProgress("Adding records", "Record add speed");
 			t = new RmsRecordTest(this);
 			((RmsRecordTest) (t)).iterations = 10;
-			t.execute(this);
-			recordCreationSpeed = t.result();
-			recordDeleteSpeed = t.secondaryResult();
+			t.start(this);
+			recordCreationSpeed = t.getResult();
+			recordDeleteSpeed = t.getSecondaryResult();
 			
 		}
 		catch (RecordStoreException e) {

@@ -83,25 +83,25 @@ public class Test00scanvas extends BenchmarkScreen {
 		// Number of whole lines of the small font that fit on the canvas; integer division drops a
 		// partial line. For example, height 320 and font height 15 give 21.
 		int smallHeight = canvas.getHeight() / smallFont.getHeight();
-		canvas.clearScreen();
+		canvas.clear();
 		canvas.flushGraphics();
-		// Text is wrapped before runOnCanvas(), so the splitting is not part of the measured run.
+		// Text is wrapped before runTest(), so the splitting is not part of the measured run.
 		String[] smallText1 = splitLines(smallText, smallFont, canvas.getWidth());
 		test = new TextBlockTest(this, smallText1, smallHeight, smallFont);
-		test.repeatCount = repeats;
-		test.runOnCanvas();
+		test.iterations = repeats;
+		test.runTest();
 		breakLinesSmallResult = test.getResult();
 		/**  break to lines (big string) - details and settings in class */
 		repeats = 25;
 		String bigText = "Aliquam egestas iaculis orci auctor tincidunt.Nullam vulputate, metus sit amet gravida varius, dolor nulla eleifend neque, sed ullamcorper odio eros sit amet velit. Morbi id lacus dui. Aliquam ac dui id odio ultricies vestibulum. Fusce sagittis ullamcorper tellus, id facilisis tellus cursus ac. Quisque mauris ligula, condimentum non sollicitudin eget, ultricies vel tellus. Cum sociis natoque penatibus et magnis dis parturient montes, nascetur ridiculus mus. Aenean posuere leo et. Aliquam egestas iaculis orci auctor tincidunt.Nullam vulputate, metus sit amet gravida varius, dolor nulla eleifend neque, sed ullamcorper odio eros sit amet velit. Morbi id lacus dui. Aliquam ac dui id odio ultricies vestibulum. Fusce sagittis ullamcorper tellus, id facilisis tellus cursus ac. Quisque mauris ligula, condimentum non sollicitudin eget, ultricies vel tellus. Cum sociis natoque penatibus et magnis dis parturient montes, nascetur ridiculus mus. Aenean posuere leo et.";
 		Font bigFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
 		int bigHeight = canvas.getHeight() / bigFont.getHeight();
-		canvas.clearScreen();
+		canvas.clear();
 		canvas.flushGraphics();
 		String[] bigText1 = splitLines(bigText, bigFont, canvas.getWidth());
 		test = new TextLinesTest(this, bigText1, bigHeight, bigFont);
-		test.repeatCount = repeats;
-		test.runOnCanvas();
+		test.iterations = repeats;
+		test.runTest();
 		breakLinesBigResult = test.getResult();
 		/**  break to lines, char by char painting - details and settings in class */
 		repeats = 25;
@@ -110,8 +110,8 @@ public class Test00scanvas extends BenchmarkScreen {
 		int bigHeight2 = canvas.getHeight() / bigFont2.getHeight();
 		String[] smallText2 = splitLines(smallText3, bigFont2, canvas.getWidth());
 		test = new WrappedTextTest(this, smallText2, bigHeight2, bigFont2);
-		test.repeatCount = repeats;
-		test.runOnCanvas();
+		test.iterations = repeats;
+		test.runTest();
 		breakCharsPaintingSmallResult = test.getResult();
 		/**  complete string drawing - string built up to canvas width minus 20 */
 		repeats = 40;
@@ -132,34 +132,34 @@ public class Test00scanvas extends BenchmarkScreen {
 		
 		test = new TextOffsetTest(this, message, contains, smallFont2);
 		
-		test.repeatCount = repeats;
-		test.runOnCanvas();
+		test.iterations = repeats;
+		test.runTest();
 		completeStringInCanvasResult = test.getResult();
 		/**  semi-complete string drawing - details and settings in class */
 		runSemiCompleteString();
 		/**  line gradient, normal - details and settings in class**/
 		repeats = 100;
 		test = new ColorFadeTest(this);
-		test.repeatCount = repeats;
-		test.runOnCanvas();
+		test.iterations = repeats;
+		test.runTest();
 		lineGradientNormalResult = test.getResult();
 		/**  line gradient, slanted - details in class **/
 		repeats = 100;
 		test = new ColorCycleTest(this);
-		test.repeatCount = repeats;
-		test.runOnCanvas();
+		test.iterations = repeats;
+		test.runTest();
 		lineGradientSlantedResult = test.getResult();
 		/**  triangles - details and settings in class **/
 		repeats = 100;
 		test = new ColorRampTest(this);
-		test.repeatCount = repeats;
-		test.runOnCanvas();
+		test.iterations = repeats;
+		test.runTest();
 		drawTrianglesResult = test.getResult();
 		/**  arcs - details and settings in class **/
 		repeats = 100;
 		test = new ScanvasMoveTest(this);
-		test.repeatCount = repeats;
-		test.runOnCanvas();
+		test.iterations = repeats;
+		test.runTest();
 		drawArcResult = test.getResult();
 		/**  draw complete image in canvas - details and settings in class */
 		try {
@@ -168,8 +168,8 @@ public class Test00scanvas extends BenchmarkScreen {
 			testImage = Image.createImage("/testimg.png");
 			repeats = 50;
 			test = new ScanvasFlagTest(this);
-			test.repeatCount = repeats;
-			test.runOnCanvas();
+			test.iterations = repeats;
+			test.runTest();
 			drawCompleteImageInCanvasResult = test.getResult();
 		} catch (IOException e) {
 			drawCompleteImageInCanvasResult = "-1";
@@ -180,8 +180,8 @@ public class Test00scanvas extends BenchmarkScreen {
 			testImage = Image.createImage("/testimg.png");
 			repeats = 50;
 			test = new ScanvasInvertTest(this);
-			test.repeatCount = repeats;
-			test.runOnCanvas();
+			test.iterations = repeats;
+			test.runTest();
 			drawSemiCompleteImageInCanvasResult = test.getResult();
 		} catch (IOException e) {
 			drawSemiCompleteImageInCanvasResult = "-1";
@@ -191,8 +191,8 @@ public class Test00scanvas extends BenchmarkScreen {
 			testImage = Image.createImage("/testimg.png");
 			repeats = 50;
 			test = new ScanvasClearTest(this);
-			test.repeatCount = repeats;
-			test.runOnCanvas();
+			test.iterations = repeats;
+			test.runTest();
 			drawCompleteImageOutCanvasResult = test.getResult();
 		} catch (IOException e) {
 			drawCompleteImageOutCanvasResult = "-1";
@@ -203,8 +203,8 @@ public class Test00scanvas extends BenchmarkScreen {
 			testImage = Image.createImage("/testimg.png");
 			repeats = 50;
 			test = new ScanvasPlainTest(this);
-			test.repeatCount = repeats;
-			test.runOnCanvas();
+			test.iterations = repeats;
+			test.runTest();
 			drawClippedImageInCanvasResult = test.getResult();
 		} catch (IOException e) {
 			drawClippedImageInCanvasResult = "-1";
@@ -219,11 +219,11 @@ public class Test00scanvas extends BenchmarkScreen {
 			testImage.getRGB(testImageRgb, 0, testImage.getWidth(), 0, 0, testImage.getWidth(), testImage.getHeight());
 			repeats = 100;
 			test = new RandomBlitTest(this);
-			test.repeatCount = repeats;
-			test.runOnCanvas();
+			test.iterations = repeats;
+			test.runTest();
 			drawRgbAlfaResult = test.getResult();
 			// A single run produces both the alpha and the non-alpha figure.
-			drawRgbNoAlfaResult = test.getSecondResult();
+			drawRgbNoAlfaResult = test.getSecondaryResult();
 		} catch (IOException e) {
 			// Only the alpha result is set here; drawRgbNoAlfaResult keeps its previous value.
 			drawRgbAlfaResult = "-1";
@@ -265,8 +265,8 @@ public class Test00scanvas extends BenchmarkScreen {
 		
 		BenchmarkTest test = new TextScrollTest(this, text, contains, smallFont);
 		
-		test.repeatCount = repeats;
-		test.runOnCanvas();
+		test.iterations = repeats;
+		test.runTest();
 		semiCompleteStringInCanvasResult = test.getResult();
 	}
 	public BenchmarkCanvas canvas = new BenchmarkCanvas(true);

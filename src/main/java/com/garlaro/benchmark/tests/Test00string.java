@@ -21,24 +21,24 @@ public class Test00string
         showProgress("Strings", "Text split");
         repeats = 20;
         test = new StringSplitTest(this);
-        test.repeatCount = repeats;
-        test.runOnScreen(this);
+        test.iterations = repeats;
+        test.start(this);
         tokenizerSpeedResult = test.getResult();
 
         /**  searching -settings in class ***************************************/
         showProgress("Search", "Speed of text search");
         repeats = 25;
         test = new StringSearchTest(this);
-        test.repeatCount = repeats;
-        test.runOnScreen(this);
+        test.iterations = repeats;
+        test.start(this);
         searchSpeedResult = test.getResult();
 
         /**  substrings -settings in class ***************************************/
         showProgress("Substrings", "Speed of substrings extraction");
         repeats = 25;
         test = new StringSubstringTest(this);
-        test.repeatCount = repeats;
-        test.runOnScreen(this);
+        test.iterations = repeats;
+        test.start(this);
         subStringSpeedResult = test.getResult();
     }
     private String tokenizerSpeedResult;

@@ -17,8 +17,8 @@ public class Test00xml extends BenchmarkScreen {
         showProgress("XML", "XML parsing speed");
         repeats = 100;
         test = new XmlParseTest(this, inputSr);
-        test.repeatCount = repeats;
-        test.runOnScreen(this);
+        test.iterations = repeats;
+        test.start(this);
         // When parseFailed is true after the run, "-1" is stored in place of the test's result.
         if (parseFailed) {
             parsingSpeedResult = "-1";

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the image filters.
+ */
+public abstract class ImageFilterBase {
+}
