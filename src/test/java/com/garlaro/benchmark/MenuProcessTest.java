@@ -62,6 +62,7 @@ public class MenuProcessTest {
     private static List<String> run(Path home, String action) throws IOException, InterruptedException {
         File log = File.createTempFile("phone", ".log");
         Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.awt.headless=true",
+                "-Dsun.reflect.inflationThreshold=2147483647",
                 "-Duser.home=" + home, "-cp", System.getProperty("java.class.path"),
                 PhoneProcess.class.getName(), action)
                 .redirectErrorStream(true).redirectOutput(log).start();

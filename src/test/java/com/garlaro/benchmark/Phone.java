@@ -107,6 +107,14 @@ public final class Phone {
         return display.getCurrent();
     }
 
+    /** Each id of the score holds a time: milliseconds with at most three decimals. */
+    public static void assertTimes(String... ids) throws Exception {
+        Map<String, String> results = results();
+        for (String id : ids) {
+            org.junit.Assert.assertTrue(id + "=" + results.get(id), results.get(id).matches("\\d+(\\.\\d{1,3})?"));
+        }
+    }
+
     /** Selects a menu entry and fires it, as the phone does when the user picks it. */
     public static void select(Object menu, int index) throws Exception {
         javax.microedition.lcdui.List list = showMenu(menu);
