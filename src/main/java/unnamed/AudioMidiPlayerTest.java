@@ -15,7 +15,7 @@ public final class AudioMidiPlayerTest extends BenchmarkTest {
     }
 
     /**
-     * The stream and player stay in test for release(); any failure sets midiUnsupported instead of
+     * The stream and player stay in test for cleanup(); any failure sets midiUnsupported instead of
      * propagating.
      */
     protected final void run() {

@@ -12,7 +12,7 @@ public final class MemoryIndexedFillTest extends BenchmarkTest {
 
     protected final void run() {
         for (int j = 0; j < 50; j++) {
-            // randomIndices needs at least sourceBuffer.length entries, each in
+            // nums needs at least sourceBuffer.length entries, each in
             // 0..sourceBuffer.length-1.
             for (int i = 0; i < test.sourceBuffer.length; i++) {
                 test.sourceBuffer[test.nums[i]] = 50;

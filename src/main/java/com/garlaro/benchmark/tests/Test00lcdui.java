@@ -89,7 +89,7 @@ public class Test00lcdui extends BenchmarkScreen {
         }
         appendLargeTextToHiddenFormTime = longTextTask.getResult();
 
-        // The visible long-text test runs with progressForm as the current screen. So it is
+        // The visible long-text test runs with the shared progress form as the current screen. So it is
         // emptied, retitled and its bar reset before being shown.
         BenchmarkScreen.form.deleteAll();
 
