@@ -3,11 +3,7 @@ package com.garlaro.benchmark;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
-import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Scanner;
-import java.util.zip.ZipFile;
 
 import javax.microedition.rms.RecordStore;
 
@@ -21,19 +17,6 @@ public class DeviceScreensTest {
     @BeforeClass
     public static void start() throws Exception {
         Phone.start();
-    }
-
-    /** The key,value lines of a csv file of the jar. */
-    private static Map<String, String> csv(String name) throws Exception {
-        Map<String, String> lines = new LinkedHashMap<String, String>();
-        try (ZipFile jar = new ZipFile(Phone.JAR); InputStream in = jar.getInputStream(jar.getEntry(name))) {
-            Scanner scanner = new Scanner(in, "UTF-8");
-            while (scanner.hasNextLine()) {
-                String line = scanner.nextLine();
-                lines.put(line.substring(0, line.indexOf(',')), line.substring(line.indexOf(',') + 1));
-            }
-        }
-        return lines;
     }
 
     @Test
@@ -52,8 +35,8 @@ public class DeviceScreensTest {
     public void permissionScreenGivesEachAnswerOfTheEmulator() throws Exception {
         Map<String, String> results = Phone.results();
         assertEquals("1", results.get("permRead"));
-        for (Map.Entry<String, String> permission : csv("permissions.csv").entrySet()) {
-            assertEquals(String.valueOf(Phone.midlet().checkPermission(permission.getKey())), results.get(permission.getValue()));
+        for (String[] permission : Phone.csv("permissions.csv")) {
+            assertEquals(String.valueOf(Phone.midlet().checkPermission(permission[0])), results.get(permission[1]));
         }
     }
 
@@ -61,9 +44,9 @@ public class DeviceScreensTest {
     public void propertyScreenGivesEachPropertyWithBarsForAmpersands() throws Exception {
         Map<String, String> results = Phone.results();
         assertEquals("1", results.get("prpRead"));
-        for (Map.Entry<String, String> property : csv("proporties.csv").entrySet()) {
-            String value = MIDletSystemProperties.getProperty(property.getKey());
-            assertEquals(value == null ? "null" : value.replace('&', '|'), results.get(property.getValue()));
+        for (String[] property : Phone.csv("proporties.csv")) {
+            String value = MIDletSystemProperties.getProperty(property[0]);
+            assertEquals(value == null ? "null" : value.replace('&', '|'), results.get(property[1]));
         }
         assertEquals("null", results.get("prpLocationVersion"));
     }
@@ -72,15 +55,15 @@ public class DeviceScreensTest {
     public void classScreenTellsWhichOptionalClassesTheEmulatorHolds() throws Exception {
         Map<String, String> results = Phone.results();
         assertEquals("1", results.get("classRead"));
-        for (Map.Entry<String, String> optional : csv("classes.csv").entrySet()) {
+        for (String[] optional : Phone.csv("classes.csv")) {
             String held;
             try {
-                Class.forName(optional.getKey(), false, Phone.midlet().getClass().getClassLoader());
+                Class.forName(optional[0], false, Phone.midlet().getClass().getClassLoader());
                 held = "1";
             } catch (ClassNotFoundException e) {
                 held = "0";
             }
-            assertEquals(optional.getKey(), held, results.get(optional.getValue()));
+            assertEquals(optional[0], held, results.get(optional[1]));
         }
         assertEquals("1", results.get("classMmapi"));
         assertEquals("0", results.get("classBluetooth"));

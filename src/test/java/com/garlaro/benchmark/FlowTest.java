@@ -3,13 +3,10 @@ package com.garlaro.benchmark;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
-import java.util.zip.ZipFile;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
@@ -26,14 +23,8 @@ public class FlowTest {
     public void startWithNoScoreRunsEveryScreenThenShowsTheMenu() throws Exception {
         Phone.start();
         List<String> ids = new ArrayList<String>();
-        try (ZipFile jar = new ZipFile(Phone.JAR); InputStream in = jar.getInputStream(jar.getEntry("tests.csv"))) {
-            Scanner lines = new Scanner(in, "UTF-8");
-            while (lines.hasNextLine()) {
-                String line = lines.nextLine().trim();
-                if (!line.isEmpty()) {
-                    ids.add(line.substring(line.indexOf(',') + 1));
-                }
-            }
+        for (String[] line : Phone.csv("tests.csv")) {
+            ids.add(line[1]);
         }
         Map<String, String> results = Phone.results();
         assertTrue(Phone.score(), Phone.score().startsWith("http://www.apps.example/?"));

@@ -107,6 +107,21 @@ public final class Phone {
         return display.getCurrent();
     }
 
+    /** The "key,value" lines of a csv file of the jar, each split at its first comma. */
+    public static List<String[]> csv(String name) throws Exception {
+        List<String[]> pairs = new ArrayList<String[]>();
+        try (java.util.zip.ZipFile jar = new java.util.zip.ZipFile(JAR); java.io.InputStream in = jar.getInputStream(jar.getEntry(name))) {
+            java.util.Scanner lines = new java.util.Scanner(in, "UTF-8");
+            while (lines.hasNextLine()) {
+                String line = lines.nextLine().trim();
+                if (!line.isEmpty()) {
+                    pairs.add(new String[] {line.substring(0, line.indexOf(',')), line.substring(line.indexOf(',') + 1)});
+                }
+            }
+        }
+        return pairs;
+    }
+
     /** Each id of the score holds a time: milliseconds with at most three decimals. */
     public static void assertTimes(String... ids) throws Exception {
         Map<String, String> results = results();
