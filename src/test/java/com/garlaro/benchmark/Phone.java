@@ -49,7 +49,10 @@ public final class Phone {
         long end = System.currentTimeMillis() + 600_000;
         while (System.currentTimeMillis() < end) {
             MIDlet current = MIDletBridge.getCurrentMIDlet();
-            Displayable d = current == null ? null : Display.getDisplay(current).getCurrent();
+            // The MIDlet's own Display: Display.getDisplay here could race startApp into a second one.
+            Display display = current == null || !current.getClass().getName().endsWith(".BenchmarkMIDlet") ? null
+                    : (Display) call(current, "getDisplay");
+            Displayable d = display == null ? null : display.getCurrent();
             if (d != null && (seen.isEmpty() || !seen.get(seen.size() - 1).equals(d.getClass().getName()))) {
                 seen.add(d.getClass().getName());
             }
