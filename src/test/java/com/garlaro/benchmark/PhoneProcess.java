@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
@@ -24,11 +23,7 @@ public final class PhoneProcess {
             Phone.select(menu, 3);
         } else if (args[0].equals("repeat")) {
             Phone.select(menu, 0);
-            Displayable closing = Display.getDisplay(midlet).getCurrent();
-            for (int i = 0; i < 100 && "Menu".equals(closing.getTitle()); i++) {
-                Thread.sleep(50);
-                closing = Display.getDisplay(midlet).getCurrent();
-            }
+            Displayable closing = Phone.waitForCurrent("Preparing for a new test");
             System.out.println("SHOWN " + closing.getTitle());
             Phone.command(menu, (Command) Phone.field(menu, "okCommand"), closing);
         }
