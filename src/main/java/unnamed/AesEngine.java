@@ -49,8 +49,10 @@ public final class AesEngine implements BlockTransform
         }
     }
 
+    /**
+     * ECB keeps no state between whole blocks, so the engine stays ready for new blocks as it is.
+     */
     public void reset()
     {
-        cipher = null;
     }
 }

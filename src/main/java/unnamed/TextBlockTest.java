@@ -21,7 +21,7 @@ public final class TextBlockTest extends BenchmarkTest
 
     protected final void step()
     {
-        // Nothing changes between frames; each frame clears, then render draws the same lines
+        // Nothing changes between frames; each frame clears, then run draws the same lines
         // again.
         this.canvasTest.canvas.clear();
     }

@@ -23,7 +23,7 @@ public final class TextOffsetTest extends BenchmarkTest
     protected final void step()
     {
         this.canvasTest.canvas.clear();
-        // Grows by one per step; render uses it only modulo 20.
+        // Grows by one per step; run uses it only modulo 20.
         this.xoffset++;
     }
 

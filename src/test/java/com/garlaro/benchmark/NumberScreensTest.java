@@ -44,9 +44,9 @@ public class NumberScreensTest {
         assertEquals(TimeZone.getDefault().getID(), results.get("gmt"));
         assertEquals("2", results.get("firstWeekDay"));
         Calendar now = Calendar.getInstance();
-        // day.month.year with the month counted from zero
+        // day.month.year with the calendar's month, January as 1
         assertTrue(results.get("time"), results.get("time").matches(
-                "\\d{1,2}\\." + now.get(Calendar.MONTH) + "\\." + now.get(Calendar.YEAR) + " \\d{1,2}:\\d{1,2}:\\d{1,2}:\\d{1,3}"));
+                "\\d{1,2}\\." + (now.get(Calendar.MONTH) + 1) + "\\." + now.get(Calendar.YEAR) + " \\d{1,2}:\\d{1,2}:\\d{1,2}:\\d{1,3}"));
     }
 
     @Test

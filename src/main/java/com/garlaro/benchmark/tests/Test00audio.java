@@ -52,7 +52,7 @@ public class Test00audio extends BenchmarkScreen {
 	}
 
 	/**
-	 * Each format is run once via run(). Its Unsupported flag is checked afterwards: when the flag
+	 * Each format is run once via runTest(). Its Unsupported flag is checked afterwards: when the flag
 	 * is true, both its load and deallocate results are "-1".
 	 */
 	public final void execute() {

@@ -35,9 +35,8 @@ public class Test00calendar extends BenchmarkScreen {
 		timeZone = calendar.getTimeZone();
 		timeZoneId = timeZone.getID();
 		int year = calendar.get(Calendar.YEAR);
-		// Calendar.MONTH counts from zero, so a day in March is written with month 2. None of the
-		// fields are zero-padded: 9:05:03 becomes "9:5:3".
-		int month = calendar.get(Calendar.MONTH);
+		// None of the fields are zero-padded: 9:05:03 becomes "9:5:3".
+		int month = calendar.get(Calendar.MONTH) + 1;
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		int minute = calendar.get(Calendar.MINUTE);

@@ -14,7 +14,6 @@ import unnamed.CustomTestItem;
 import unnamed.DelayedAppendTask;
 import unnamed.DisplayWaitTask;
 import unnamed.FormItemsTask;
-import unnamed.FormItemsTask;
 import unnamed.ListAppendAltTest;
 import unnamed.ListAppendTest;
 import unnamed.PaintNotifyCanvas;
@@ -89,8 +88,8 @@ public class Test00lcdui extends BenchmarkScreen {
         }
         appendLargeTextToHiddenFormTime = longTextTask.getResult();
 
-        // The visible long-text test runs with the shared progress form as the current screen. So it is
-        // emptied, retitled and its bar reset before being shown.
+        // The visible long-text test runs with the shared progress form as the current screen. So it
+        // is emptied, retitled and its bar reset before being shown.
         BenchmarkScreen.form.deleteAll();
 
         BenchmarkScreen.form.setTitle("Long text");
