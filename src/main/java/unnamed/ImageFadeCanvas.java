@@ -46,18 +46,20 @@ public final class ImageFadeCanvas extends Canvas implements Runnable {
 
     protected final void paint(Graphics g) {
         int y;
+        // Read once: the fade thread may set the field to null while this paint runs.
+        Image image = this.image;
 
         g.setFont(Font.getFont(64, 0, 8));
         g.setColor(this.backgroundColor);
         g.fillRect(0, 0, this.getWidth(), this.getHeight());
 
-        if (this.image != null) {
-            g.drawImage(this.image, (this.getWidth() - this.image.getWidth()) / 2, (this.getHeight() - this.image.getHeight()) / 2, 0);
+        if (image != null) {
+            g.drawImage(image, (this.getWidth() - image.getWidth()) / 2, (this.getHeight() - image.getHeight()) / 2, 0);
 
             if (this.message != null) {
                 g.setColor(this.textColor);
                 // Text sits 8 px below the image, clamped so a full font line stays on screen.
-                y = (this.getHeight() - this.image.getHeight()) / 2 + this.image.getHeight() + 8;
+                y = (this.getHeight() - image.getHeight()) / 2 + image.getHeight() + 8;
                 g.drawString(this.message, (this.getWidth() - g.getFont().stringWidth(this.message)) / 2, ((y < (this.getHeight() - g.getFont().getHeight())) ? y : (this.getHeight() - g.getFont().getHeight())), 0);
             }
         }
@@ -119,7 +121,10 @@ public final class ImageFadeCanvas extends Canvas implements Runnable {
                     }
                 }
 
-                this.image = Image.createRGBImage(this.pixels, this.width, this.height, true);
+                // Without a splash image there is nothing to fade, but the listener still runs.
+                if (this.pixels != null) {
+                    this.image = Image.createRGBImage(this.pixels, this.width, this.height, true);
+                }
                 this.repaint();
             } else {
                 loop = false;

@@ -88,15 +88,15 @@ public final class MainMenu implements CommandListener {
 
 							try {
 								// The stored score string is passed as the URL for
-								// platformRequest. On failure a message is added to scoreForm and
-								// the form is still shown.
+								// platformRequest. On failure the text below says so, and the
+								// form is still shown.
 								BenchmarkMIDlet.getMidlet().platformRequest(lastScore);
 							}
 							catch (ConnectionNotFoundException ex) {
-								scoreForm.append("Failed to get results. Please try again later.");
+								scoreText.setText("Failed to get results. Please try again later.");
 							}
 							catch (SecurityException s) {
-								scoreForm.append("Failed to get results. Please try again later.");
+								scoreText.setText("Failed to get results. Please try again later.");
 							}
 						}
 						else {
@@ -149,10 +149,9 @@ public final class MainMenu implements CommandListener {
 							final String ident = "build.number=";
 
 							int i0 = build.indexOf(ident);
-							// Keeps the text after "build.number=" and drops the last two
-							// characters, a two-character line ending. For "build.number=57\r\n"
-							// this gives "57", shown as "(57)".
-							build = build.substring(i0 + ident.length(), build.length() - 2);
+							// Keeps the text after "build.number=" without the line ending. For
+							// "build.number=57\r\n" this gives "57", shown as "(57)".
+							build = build.substring(i0 + ident.length()).trim();
 
 							build = "(" + build + ")";
 

@@ -152,17 +152,9 @@ public class PersistentStore
         DataOutputStream stream = null;
         try
         {
-            // The whole store is deleted and rebuilt, so the single record always holds every
-            // entry. A failed delete is ignored, as when no store exists yet.
-            RecordStore.deleteRecordStore(this.name);
-        }
-        catch (RecordStoreException e)
-        {
-        }
-        try
-        {
-            // In a newly created store, the first addRecord gets ID 1, which is the record load
-            // reads.
+            // The single record always holds every entry. It is written over in place, so a store
+            // that cannot be opened or written keeps the entries saved before. In a newly created
+            // store, the first addRecord gets ID 1, which is the record load reads.
             source = RecordStore.openRecordStore(this.name, true);
             ByteArrayOutputStream _container = new ByteArrayOutputStream();
             stream = new DataOutputStream(_container);
@@ -217,13 +209,22 @@ public class PersistentStore
                 stream.writeChar((((Character)value).charValue()));
             }
             byte[] _data = _container.toByteArray();
-            source.addRecord(_data, 0, _data.length);
+            if (source.getNumRecords() == 0)
+            {
+                source.addRecord(_data, 0, _data.length);
+            }
+            else
+            {
+                source.setRecord(1, _data, 0, _data.length);
+            }
         }
         catch (RecordStoreException e)
         {
+            e.printStackTrace();
         }
         catch (IOException e)
         {
+            e.printStackTrace();
         }
         finally
         {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.garlaro.benchmark.tests.Test00xml;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Hashtable;
@@ -13,22 +14,33 @@ public final class XmlParseTest extends BenchmarkTest {
      */
     private final Test00xml xmlTest;
     private final InputStreamReader reader;
+    /** The whole input, read from the reader once, so that every run parses all of it. */
+    private final byte[] input;
 
     public XmlParseTest(Test00xml owner, InputStreamReader reader) {
         this.xmlTest = owner;
         this.reader = reader;
+        StringBuffer text = new StringBuffer();
+        try {
+            int c;
+            while (reader != null && (c = reader.read()) != -1) {
+                text.append((char) c);
+            }
+        } catch (IOException e) {
+            xmlTest.parseFailed = true;
+        }
+        this.input = text.toString().getBytes();
     }
 
     /**
-     * Each of the 100 runs uses a fresh parser but the same reader, so later runs start wherever
-     * earlier runs left it.
+     * Each of the 100 runs uses a fresh parser and a fresh reader over the whole input.
      */
     protected final void run() {
         for (int i = 0; i < 100; i++) {
             DefaultXmlParser parser = new DefaultXmlParser();
             try {
                 // Reset the parser state for the given input.
-                parser.reader = reader;
+                parser.reader = reader == null ? null : new InputStreamReader(new ByteArrayInputStream(input));
                 parser.line = 1;
                 parser.column = 0;
                 parser.eventType = 0;

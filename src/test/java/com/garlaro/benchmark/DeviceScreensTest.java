@@ -29,6 +29,13 @@ public class DeviceScreensTest {
         assertTrue(results.get("sizeAvailable").matches("\\d+"));
         assertEquals("127", results.get("largeNumRecordStoresCreated"));
         assertEquals(null, RecordStore.listRecordStores());
+
+        // a full phone opens no store: each figure is "-1" and the screen still ends
+        Object screen = Phone.screen("Test00rms");
+        Phone.withFullStorage(() -> Phone.call(screen, "execute"));
+        for (String id : new String[] {"k7speedWrite", "k255speedDelete", "sizeAvailable", "recordCreationSpeed", "recordDeleteSpeed"}) {
+            assertEquals(id, "-1", Phone.call(screen, "lookup", id));
+        }
     }
 
     @Test

@@ -13,9 +13,12 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.ImageItem;
 import javax.microedition.lcdui.StringItem;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
+
+import unnamed.PersistentStore;
 
 public class FlowTest {
 
@@ -58,6 +61,23 @@ public class FlowTest {
         } finally {
             Phone.call(menu, "setMainScore", score);
             Phone.showMenu(menu);
+        }
+    }
+
+    @Test
+    public void aSaveThatTheFullStorageRefusesKeepsTheScoreSavedBefore() throws Exception {
+        Phone.start();
+        Object menu = Phone.menu();
+        Object store = Phone.field(menu, "store");
+        String score = Phone.score();
+        Phone.call(store, "save");
+        Phone.call(menu, "setMainScore", "-1");
+        try {
+            Phone.withFullStorage(() -> Phone.call(store, "save"));
+            assertEquals(score, new PersistentStore("__scores").values.get("__mainScore"));
+        } finally {
+            Phone.call(menu, "setMainScore", score);
+            RecordStore.deleteRecordStore("__scores");
         }
     }
 

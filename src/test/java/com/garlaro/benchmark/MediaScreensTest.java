@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import unnamed.Interpolator;
 import unnamed.PerspectiveWarp;
 
 /** Test00img and Test00audio. */
@@ -34,6 +35,13 @@ public class MediaScreensTest {
         Image warped = warp.warp(Image.createImage(96, 72));
         assertEquals(94, warped.getWidth());
         assertEquals(75, warped.getHeight());
+    }
+
+    @Test
+    public void bicubicScalingCurvePassesThroughItsThreePixels() {
+        assertEquals(0, Interpolator.quadLerp(0, 10, 40, -1000));
+        assertEquals(10, Interpolator.quadLerp(0, 10, 40, 0));
+        assertEquals(40, Interpolator.quadLerp(0, 10, 40, 1000));
     }
 
     @Test

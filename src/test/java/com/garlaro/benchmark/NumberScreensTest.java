@@ -62,6 +62,17 @@ public class NumberScreensTest {
         Object screen = Phone.screen("Test00xml", dir, "unnamed.XmlParseTest");
         Phone.call(screen, "execute");
         assertEquals("-1", Phone.call(screen, "lookup", "parsingSpeed"));
+
+        // every run parses the whole document 100 times, not only the first run once
+        StringBuilder xml = new StringBuilder("<catalog>");
+        for (int i = 0; i < 200; i++) {
+            xml.append("<item id=\"").append(i).append("\">text &amp; more</item>");
+        }
+        Files.write(new File(dir, "structure.xml").toPath(), xml.append("</catalog>").toString().getBytes("UTF-8"));
+        screen = Phone.screen("Test00xml", dir, "unnamed.XmlParseTest");
+        Phone.call(screen, "execute");
+        String speed = (String) Phone.call(screen, "lookup", "parsingSpeed");
+        assertTrue(speed, Double.parseDouble(speed) >= 1);
     }
 
     @Test

@@ -178,6 +178,28 @@ public final class Phone {
         return screen;
     }
 
+    /** Runs the action while the phone's storage is full: it opens no record store. */
+    public static void withFullStorage(java.util.concurrent.Callable<?> action) throws Exception {
+        org.microemu.app.Common phone = (org.microemu.app.Common) MIDletBridge.getMicroEmulator();
+        org.microemu.RecordStoreManager stores = phone.getRecordStoreManager();
+        phone.setRecordStoreManager((org.microemu.RecordStoreManager) java.lang.reflect.Proxy.newProxyInstance(
+                Phone.class.getClassLoader(), new Class<?>[] {org.microemu.RecordStoreManager.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("openRecordStore")) {
+                        throw new javax.microedition.rms.RecordStoreFullException();
+                    }
+                    try {
+                        return method.invoke(stores, args);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                }));
+        try {
+            action.call();
+        } finally {
+            phone.setRecordStoreManager(stores);
+        }
+    }
+
     public static Object call(Object target, String name, Object... args) throws Exception {
         for (Method m : target.getClass().getMethods()) {
             if (m.getName().equals(name) && m.getParameterCount() == args.length) {

@@ -179,7 +179,9 @@ public class Test00rms extends BenchmarkScreen {
 			
 			try {
 				
-				recordsStore.closeRecordStore();
+				// Null when the store could not be opened on the first run.
+				if (recordsStore != null)
+					recordsStore.closeRecordStore();
 				
 			}
 			catch (RecordStoreException e) {
@@ -243,7 +245,8 @@ public class Test00rms extends BenchmarkScreen {
 			recordData = null;
 			try {
 				
-				recordStore.closeRecordStore();
+				if (recordStore != null)
+					recordStore.closeRecordStore();
 				
 			}
 			catch (RecordStoreException ex) {
@@ -268,7 +271,8 @@ public class Test00rms extends BenchmarkScreen {
 			recordData = null;
 			try {
 				
-				recordStore.closeRecordStore();
+				if (recordStore != null)
+					recordStore.closeRecordStore();
 				
 			}
 			catch (RecordStoreException ex) {

@@ -225,8 +225,8 @@ public class Test00scanvas extends BenchmarkScreen {
 			// A single run produces both the alpha and the non-alpha figure.
 			drawRgbNoAlfaResult = test.getSecondaryResult();
 		} catch (IOException e) {
-			// Only the alpha result is set here; drawRgbNoAlfaResult keeps its previous value.
 			drawRgbAlfaResult = "-1";
+			drawRgbNoAlfaResult = "-1";
 			return;
 		}
 	}
@@ -322,7 +322,7 @@ public class Test00scanvas extends BenchmarkScreen {
 				int pos = 0;
 				pos = Math.min(charsPerLine, current.length());
 				int pixelWidthLine = ft.stringWidth(current.substring(0, pos));
-				pos = charsPerLine + 1;
+				pos = charsPerLine;
 				// Adds single-character widths to a running total instead of measuring a growing
 				// substring each time. It stops when the total passes width.
 				while (pos < current.length()) {
