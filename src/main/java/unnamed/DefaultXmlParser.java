@@ -5,14 +5,10 @@ import java.io.Reader;
 import java.util.Hashtable;
 
 /**
- * A small pull parser over reader. Event types are the indices of XmlParser.TYPES. Names follow
- * the way ItemList and XmlElement read them: getPrefix() is the tag name, getName() the text.
+ * A small pull parser over reader. Event types are the indices of XmlParser.TYPES.
  */
 public final class DefaultXmlParser implements XmlParser
 {
-    private static final int END_DOCUMENT = 1, START_TAG = 2, END_TAG = 3, TEXT = 4, CDSECT = 5,
-            ENTITY_REF = 6, PROCESSING_INSTRUCTION = 8, COMMENT = 9, DOCDECL = 10;
-
     public Reader reader;
     public int line = 1;
     public int column;
@@ -42,7 +38,7 @@ public final class DefaultXmlParser implements XmlParser
     /** Per open element: qualified name, namespace, name. */
     private String[] elements = new String[24];
 
-    public int next()
+    public int getEventType()
     {
         return eventType;
     }
@@ -386,17 +382,17 @@ public final class DefaultXmlParser implements XmlParser
         return bigger;
     }
 
-    public int getAttributeType(int pIndex)
+    public int getNamespaceCount(int depth)
     {
-        return nsCounts[pIndex];
+        return nsCounts[depth];
     }
 
-    public String getAttributeName(int pIndex)
+    public String getNamespacePrefix(int pIndex)
     {
         return namespaces[2 * pIndex];
     }
 
-    public String getAttributePrefix(int pIndex)
+    public String getNamespaceUri(int pIndex)
     {
         return namespaces[2 * pIndex + 1];
     }
@@ -404,7 +400,7 @@ public final class DefaultXmlParser implements XmlParser
     /**
      * The depth of the current element.
      */
-    public int getEventType()
+    public int getDepth()
     {
         return depth;
     }
@@ -414,17 +410,12 @@ public final class DefaultXmlParser implements XmlParser
         return text;
     }
 
-    public String getName()
-    {
-        return text;
-    }
-
     public String getNamespace()
     {
         return elementNamespace;
     }
 
-    public String getPrefix()
+    public String getName()
     {
         return elementName;
     }
@@ -444,25 +435,25 @@ public final class DefaultXmlParser implements XmlParser
         return attributes[3 * pIndex];
     }
 
-    public String getAttributeValue(int pIndex)
+    public String getAttributeName(int pIndex)
     {
         return attributes[3 * pIndex + 1];
     }
 
-    public String getNamespaceUri(int pIndex)
+    public String getAttributeValue(int pIndex)
     {
         return attributes[3 * pIndex + 2];
     }
 
     /**
-     * Throws unless the current event is feature for the tag of that name and namespace.
+     * Throws unless the current event is of that type, for the tag of that name and namespace.
      */
-    public void setFeature(int feature, String modifier, String id) throws ParseException
+    public void require(int type, String name, String namespace) throws ParseException
     {
-        if (eventType != feature || (modifier != null && !modifier.equals(elementName))
-                || (id != null && !id.equals(elementNamespace)))
+        if (eventType != type || (name != null && !name.equals(elementName))
+                || (namespace != null && !namespace.equals(elementNamespace)))
         {
-            throw new ParseException(TYPES[feature] + " " + modifier + " expected, found "
+            throw new ParseException(TYPES[type] + " " + name + " expected, found "
                     + TYPES[eventType] + " " + elementName + " at line " + line);
         }
     }

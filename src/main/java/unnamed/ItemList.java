@@ -18,30 +18,29 @@ public class ItemList {
 	/**
 	 * Appends a new child of the given type to this node.
 	 *
-	 * @param type 	Child type (2 for an element, otherwise text).
+	 * @param type 	Child type (START_TAG for an element, otherwise text).
 	 * @param obj 	Child element.
 	 */
 	public final void insertItem(int type, Object obj) {
 		// New children are always appended at the end.
 		int ix = size();
-		Object o = obj;
 
 		// A null child is rejected before any storage is created.
-		if (o == null) throw new NullPointerException();
+		if (obj == null) throw new NullPointerException();
 
 		if (items == null) {
 			items = new Vector();
 			types = new StringBuffer();
 		}
 
-		if (type == 2) {
-			if (!(o instanceof XmlElement)) throw new RuntimeException("Element obj expected)");
+		if (type == XmlParser.START_TAG) {
+			if (!(obj instanceof XmlElement)) throw new RuntimeException("Element obj expected)");
 
-			((XmlElement) o).setParent(this);
+			((XmlElement) obj).setParent(this);
 		}
-		else if (!(o instanceof String)) throw new RuntimeException("String expected");
+		else if (!(obj instanceof String)) throw new RuntimeException("String expected");
 
-		items.insertElementAt(o, ix);
+		items.insertElementAt(obj, ix);
 		types.insert(ix, (char) type);
 	}
 
@@ -60,29 +59,29 @@ public class ItemList {
 	}
 
 	/**
-	 * Reads children until an end event, type 1 or 3. A child element consumes its own content
+	 * Reads children until an end event, END_DOCUMENT or END_TAG. A child element consumes its own content
 	 * through its own parse call before this loop continues.
 	 */
 	public void parse(XmlParser parser) throws IOException, ParseException {
 		boolean finished = false;
 
 		do {
-			int type = parser.next();
+			int type = parser.getEventType();
 			switch (type) {
-				case 2: // element start: add a child and let it parse its content
-					final XmlElement child = createNode(parser.getNamespace(), parser.getPrefix());
+				case XmlParser.START_TAG: // element start: add a child and let it parse its content
+					final XmlElement child = createNode(parser.getNamespace(), parser.getName());
 
-					insertItem(2, child);
+					insertItem(XmlParser.START_TAG, child);
 					child.parse(parser);
 					break;
-				case 1:
-				case 3: // end of this node's content
+				case XmlParser.END_DOCUMENT:
+				case XmlParser.END_TAG: // end of this node's content
 					finished = true;
 					break;
 				default:
-					// Type 6 with text is stored as type 4
-					if (parser.getName() != null) insertItem(type == 6 ? 4 : type, parser.getName());
-					else if (type == 6 && parser.getPrefix() != null) insertItem(6, parser.getPrefix());
+					// An entity reference with text is stored as text
+					if (parser.getText() != null) insertItem(type == XmlParser.ENTITY_REF ? XmlParser.TEXT : type, parser.getText());
+					else if (type == XmlParser.ENTITY_REF && parser.getName() != null) insertItem(XmlParser.ENTITY_REF, parser.getName());
 					parser.nextToken();
 			}
 		}

@@ -14,30 +14,30 @@ public final class XmlElement extends ItemList {
      * A parented element passes node creation to its parent; only a parentless one uses the
      * inherited version.
      */
-    public final XmlElement createNode(String name, String namespace) {
+    public final XmlElement createNode(String namespace, String name) {
         if (parent == null) {
-            return super.createNode(name, namespace);
+            return super.createNode(namespace, name);
         }
-        return parent.createNode(name, namespace);
+        return parent.createNode(namespace, name);
     }
 
     public final void parse(XmlParser parser) throws IOException, ParseException {
         // Record the namespace declarations introduced by this element.
-        for (int i = parser.getAttributeType(parser.getEventType() - 1); i < parser.getAttributeType(parser.getEventType()); i++) {
-            String prefix = parser.getAttributeName(i);
-            String uri = parser.getAttributePrefix(i);
+        for (int i = parser.getNamespaceCount(parser.getDepth() - 1); i < parser.getNamespaceCount(parser.getDepth()); i++) {
+            String prefix = parser.getNamespacePrefix(i);
+            String uri = parser.getNamespaceUri(i);
             if (this.namespaces == null) {
                 this.namespaces = new Vector();
             }
             this.namespaces.addElement(new String[]{prefix, uri});
         }
 
-        // Attributes are stored through putAttribute, so a repeated name and value pair updates
-        // one entry instead of adding another.
+        // Attributes are stored through putAttribute, so a repeated namespace and name pair
+        // updates one entry instead of adding another.
         for (int i = 0; i < parser.getAttributeCount(); i++) {
             putAttribute(parser.getAttributeNamespace(i),
-                    parser.getAttributeValue(i),
-                    parser.getNamespaceUri(i));
+                    parser.getAttributeName(i),
+                    parser.getAttributeValue(i));
         }
 
         // An empty tag has no content to parse; otherwise children are read first.
@@ -53,35 +53,36 @@ public final class XmlElement extends ItemList {
             }
         }
 
-        parser.setFeature(3, this.name, this.namespace);
+        parser.require(XmlParser.END_TAG, this.name, this.namespace);
         parser.nextToken();
     }
 
-    private void putAttribute(String name, String value, String namespace) {
+    private void putAttribute(String namespace, String name, String value) {
         if (this.attributes == null) {
             this.attributes = new Vector();
         }
 
-        // A null name is stored as "", so the equals calls below never run on a null name.
-        if (name == null) {
-            name = "";
+        // A null namespace is stored as "", so the equals calls below never run on a null
+        // namespace.
+        if (namespace == null) {
+            namespace = "";
         }
 
-        // Searched from the newest entry. A match on name and value is removed when namespace is
-        // null, otherwise gets that namespace.
+        // Searched from the newest entry. A match on namespace and name is removed when value is
+        // null, otherwise gets that value.
         for (int i = this.attributes.size() - 1; i >= 0; i--) {
             String[] attribute = (String[]) this.attributes.elementAt(i);
-            if (attribute[0].equals(name) && attribute[1].equals(value)) {
-                if (namespace == null) {
+            if (attribute[0].equals(namespace) && attribute[1].equals(name)) {
+                if (value == null) {
                     this.attributes.removeElementAt(i);
                 } else {
-                    attribute[2] = namespace;
+                    attribute[2] = value;
                 }
                 return;
             }
         }
 
-        this.attributes.addElement(new String[]{name, value, namespace});
+        this.attributes.addElement(new String[]{namespace, name, value});
     }
 
     protected final void setParent(ItemList parent) {

@@ -9,21 +9,22 @@ public interface XmlParser
      */
     static final String[] TYPES = new String[]{"START_DOCUMENT", "END_DOCUMENT", "START_TAG", "END_TAG", "TEXT", "CDSECT", "ENTITY_REF", "IGNORABLE_WHITESPACE", "PROCESSING_INSTRUCTION", "COMMENT", "DOCDECL"};
 
-    public int getAttributeType(int pIndex);
+    static final int END_DOCUMENT = 1, START_TAG = 2, END_TAG = 3, TEXT = 4, CDSECT = 5,
+            ENTITY_REF = 6, PROCESSING_INSTRUCTION = 8, COMMENT = 9, DOCDECL = 10;
 
-    public String getAttributeName(int pIndex);
+    public int getNamespaceCount(int depth);
 
-    public String getAttributePrefix(int pIndex);
+    public String getNamespacePrefix(int pIndex);
 
-    public int getEventType();
+    public String getNamespaceUri(int pIndex);
+
+    public int getDepth();
 
     public String getText();
 
-    public String getName();
-
     public String getNamespace();
 
-    public String getPrefix();
+    public String getName();
 
     public boolean isEmptyElementTag() throws ParseException;
 
@@ -31,13 +32,13 @@ public interface XmlParser
 
     public String getAttributeNamespace(int pIndex);
 
+    public String getAttributeName(int pIndex);
+
     public String getAttributeValue(int pIndex);
 
-    public String getNamespaceUri(int pIndex);
-
-    public int next();
+    public int getEventType();
 
     public int nextToken() throws IOException, ParseException;
 
-    public void setFeature(int feature, String modifier, String id) throws ParseException;
+    public void require(int type, String name, String namespace) throws ParseException;
 }

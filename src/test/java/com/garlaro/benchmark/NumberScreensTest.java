@@ -81,31 +81,31 @@ public class NumberScreensTest {
         parser.reader = new StringReader("<a xmlns:p='urn:p' p:x=\"1&amp;2\">t&lt;&unknown;<p:b/></a>");
         parser.entityMap.put("lt", "<");
         assertEquals(2, parser.nextToken());
-        assertEquals("a", parser.getPrefix());
+        assertEquals("a", parser.getName());
         assertEquals("", parser.getNamespace());
-        assertEquals(1, parser.getAttributeType(1) - parser.getAttributeType(0));
-        assertEquals("p", parser.getAttributeName(0));
-        assertEquals("urn:p", parser.getAttributePrefix(0));
+        assertEquals(1, parser.getNamespaceCount(1) - parser.getNamespaceCount(0));
+        assertEquals("p", parser.getNamespacePrefix(0));
+        assertEquals("urn:p", parser.getNamespaceUri(0));
         assertEquals(1, parser.getAttributeCount());
         assertEquals("urn:p", parser.getAttributeNamespace(0));
-        assertEquals("x", parser.getAttributeValue(0));
-        assertEquals("1&amp;2", parser.getNamespaceUri(0));
+        assertEquals("x", parser.getAttributeName(0));
+        assertEquals("1&amp;2", parser.getAttributeValue(0));
         assertEquals(4, parser.nextToken());
         assertEquals("t", parser.getText());
         assertEquals(6, parser.nextToken());
-        assertEquals("<", parser.getName());
+        assertEquals("<", parser.getText());
         assertEquals(6, parser.nextToken());
-        assertEquals(null, parser.getName());
-        assertEquals("unknown", parser.getPrefix());
+        assertEquals(null, parser.getText());
+        assertEquals("unknown", parser.getName());
         assertEquals(2, parser.nextToken());
         assertEquals("urn:p", parser.getNamespace());
         assertTrue(parser.isEmptyElementTag());
-        assertEquals(2, parser.getEventType());
+        assertEquals(2, parser.getDepth());
         assertEquals(3, parser.nextToken());
-        parser.setFeature(3, "b", "urn:p");
+        parser.require(3, "b", "urn:p");
         assertEquals(3, parser.nextToken());
         try {
-            parser.setFeature(3, "b", "urn:p");
+            parser.require(3, "b", "urn:p");
             fail();
         } catch (ParseException expected) {
         }
