@@ -38,7 +38,7 @@ public final class AboutForm extends Form implements CommandListener {
 	 *
 	 * @param midlet The midlet.
 	 *
-	 * @param year Ignored; the year is always 2009.
+	 * @param year The year of the copyright line.
 	 *
 	 */
 	private AboutForm(MIDlet midlet, int year) {
@@ -46,7 +46,7 @@ public final class AboutForm extends Form implements CommandListener {
 
 		this.midlet = midlet;
 		this.backCommand = new Command("Back", Command.BACK, 1);
-		this.year = 2009;
+		this.year = year;
 
 		this.addCommand(this.backCommand);
 		this.setCommandListener(this);

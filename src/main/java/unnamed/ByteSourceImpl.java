@@ -13,6 +13,6 @@ public final class ByteSourceImpl implements ByteSource {
 
     private ByteSourceImpl(byte[] src, int offset, int length) {
         data = new byte[length];
-        System.arraycopy(src, 0, data, 0, length);
+        System.arraycopy(src, offset, data, 0, length);
     }
 }

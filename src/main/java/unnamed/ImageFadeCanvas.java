@@ -49,7 +49,7 @@ public final class ImageFadeCanvas extends Canvas implements Runnable {
         // Read once: the fade thread may set the field to null while this paint runs.
         Image image = this.image;
 
-        g.setFont(Font.getFont(64, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         g.setColor(this.backgroundColor);
         g.fillRect(0, 0, this.getWidth(), this.getHeight());
 

@@ -47,10 +47,10 @@ public final class PerspectiveWarp extends WarpFilter {
 					float x1, float y1,
 					float x2, float y2,
 					float x3, float y3) {
-		this.setCorners(DEFAULT_X0, DEFAULT_Y0,
-						DEFAULT_X1, DEFAULT_Y1,
-						DEFAULT_X2, DEFAULT_Y2,
-						DEFAULT_X3, DEFAULT_Y3);
+		this.setCorners(x0, y0,
+						x1, y1,
+						x2, y2,
+						x3, y3);
 	}
 
 	/**

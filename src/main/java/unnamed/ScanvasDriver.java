@@ -26,7 +26,7 @@ public final class ScanvasDriver implements SplashListener
 
     public void onSplashFinished()
     {
-        MainMenu menu = BenchmarkMIDlet.menuOf(midlet);
+        MainMenu menu = midlet.getMenu();
         if (menu.getMainScore().equals("-1"))
         {
             menu.setMainScore(menu.results.runTests());

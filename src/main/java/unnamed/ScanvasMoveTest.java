@@ -16,7 +16,7 @@ public final class ScanvasMoveTest extends BenchmarkTest {
         this.scanvasTest.canvas.clear();
 
         // The divisor is 16777215, so x advances 8 per run and wraps there; y is never wrapped.
-        this.cursorX = (this.cursorX + 8) % ((0x0 << 24) + 16777215);
+        this.cursorX = (this.cursorX + 8) % 16777215;
         this.cursorY += 8;
     }
 

@@ -203,13 +203,6 @@ public class BenchmarkMIDlet extends MIDlet {
 	}
 
 	/**
-	 * Static access to the private menu field. It is null until storeMenu has been called.
-	 */
-	public static MainMenu menuOf(BenchmarkMIDlet owner) {
-		return owner.menu;
-	}
-
-	/**
 	 * Returns its argument so the assignment can be used inside an expression.
 	 */
 	public static MainMenu storeMenu(BenchmarkMIDlet owner, MainMenu menu) {

@@ -10,7 +10,6 @@ public class Test00classes extends BenchmarkScreen {
 	private String classRead;
 
 	public Test00classes() {
-		new StringBuffer();
 	}
 	
 	final public String lookup(String name) {

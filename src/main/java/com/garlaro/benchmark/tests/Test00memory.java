@@ -83,31 +83,31 @@ public class Test00memory extends BenchmarkScreen {
 		// Each test gets 50 iterations before execute, and its result is read only after execute
 		// returns; t is then reused for the next test.
 		t = new MemoryArrayFillTest(this);
-		((MemoryArrayFillTest) (t)).iterations = 50;
+		t.iterations = 50;
 		t.start(this);
 		writeSpeed = t.getResult();
 		
 		showProgress("Read", "Memory read speed");
 		t = new MemoryNoOpTest(this);
-		((MemoryNoOpTest) (t)).iterations = 50;
+		t.iterations = 50;
 		t.start(this);
 		readSpeed = t.getResult();
 		
 		showProgress("Random access", "RAM saving");
 		t = new MemoryIndexedFillTest(this);
-		((MemoryIndexedFillTest) (t)).iterations = 50;
+		t.iterations = 50;
 		t.start(this);
 		randomWriteSpeed = t.getResult();
 		
 		showProgress("Random access", "RAM reading");
 		t = new MemoryIdleTest(this);
-		((MemoryIdleTest) (t)).iterations = 50;
+		t.iterations = 50;
 		t.start(this);
 		randomReadSpeed = t.getResult();
 		
 		showProgress("Transfer", "Moving data between arrays");
 		t = new MemoryArrayCopyTest(this);
-		((MemoryArrayCopyTest) (t)).iterations = 50;
+		t.iterations = 50;
 		t.start(this);
 		copyTableSpeed = t.getResult();
 		

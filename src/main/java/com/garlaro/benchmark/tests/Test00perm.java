@@ -18,8 +18,6 @@ public class Test00perm extends BenchmarkScreen {
 	 * Instantiates a new test00perm.
 	 */
 	public Test00perm() {
-
-		new StringBuffer();
 	}
 
 	/* (non-Javadoc)

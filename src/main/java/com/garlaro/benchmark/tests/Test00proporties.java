@@ -16,8 +16,6 @@ public class Test00proporties extends BenchmarkScreen {
 	 * Instantiates a new test00proporties.
 	 */
 	public Test00proporties() {
-
-		new StringBuffer();
 	}
 
 	/* (non-Javadoc)

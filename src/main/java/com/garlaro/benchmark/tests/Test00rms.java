@@ -163,7 +163,7 @@ public class Test00rms extends BenchmarkScreen {
 			BenchmarkTest t;
 			showProgress("Adding records", "Record add speed");
 			t = new RmsRecordTest(this);
-			((RmsRecordTest) (t)).iterations = 10;
+			t.iterations = 10;
 			t.start(this);
 			recordCreationSpeed = t.getResult();
 			recordDeleteSpeed = t.getSecondaryResult();
@@ -287,9 +287,6 @@ public class Test00rms extends BenchmarkScreen {
 				
 			}
 			return;
-		}
-		finally {
-			
 		}
 		String msg = null;
 		
