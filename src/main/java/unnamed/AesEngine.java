@@ -13,15 +13,15 @@ public final class AesEngine implements BlockTransform
     private Cipher cipher;
 
     /**
-     * The organizer is the ByteSourceImpl that holds the 16, 24 or 32 key bytes.
+     * The key is the ByteSourceImpl that holds the 16, 24 or 32 key bytes.
      */
-    public void configure(boolean encrypt, ByteSource organizer)
+    public void configure(boolean encrypt, ByteSource key)
     {
         try
         {
             cipher = Cipher.getInstance("AES/ECB/NoPadding");
             cipher.init(encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE,
-                    new SecretKeySpec(((ByteSourceImpl) organizer).data, "AES"));
+                    new SecretKeySpec(((ByteSourceImpl) key).data, "AES"));
         }
         catch (GeneralSecurityException e)
         {

@@ -88,7 +88,7 @@ public final class BenchmarkCanvas extends GameCanvas
     /**
      * Horizontal lines fading from the colour at the top to black at the bottom.
      */
-    public void fillRgb(int r, int g, int b)
+    public void drawGradient(int r, int g, int b)
     {
         Graphics graphics = getGraphics();
         int w = getWidth();
@@ -102,9 +102,9 @@ public final class BenchmarkCanvas extends GameCanvas
     }
 
     /**
-     * The gradient of fillRgb with lines slanted by the canvas width.
+     * The gradient of drawGradient with lines slanted by the canvas width.
      */
-    public void drawRgb(int r, int g, int b)
+    public void drawSlantedGradient(int r, int g, int b)
     {
         Graphics graphics = getGraphics();
         int w = getWidth();
@@ -120,7 +120,7 @@ public final class BenchmarkCanvas extends GameCanvas
     /**
      * A row of filled triangles across the canvas.
      */
-    public void fillColor(int rgb)
+    public void fillTriangles(int rgb)
     {
         Graphics g = getGraphics();
         g.setColor(rgb);
@@ -135,7 +135,7 @@ public final class BenchmarkCanvas extends GameCanvas
     /**
      * Arcs placed from x and y, folded back onto the canvas.
      */
-    public void drawAt(int x, int y)
+    public void drawArcs(int x, int y)
     {
         Graphics g = getGraphics();
         int w = getWidth();

@@ -20,15 +20,15 @@ public abstract class BenchmarkScreen implements BenchmarkTask
      */
     protected Gauge progressBar = new Gauge(null, false, 100, Gauge.CONTINUOUS_IDLE);
     private Gauge indefiniteBar = new Gauge(null, false, Gauge.INDEFINITE, Gauge.CONTINUOUS_RUNNING);
-    protected UrlBuilder renderer;
+    protected UrlBuilder scoreUrl;
 
     public abstract void execute();
 
     public abstract String lookup(String key);
 
-    public final void setRenderer(UrlBuilder renderer)
+    public final void setScoreUrl(UrlBuilder scoreUrl)
     {
-        this.renderer = renderer;
+        this.scoreUrl = scoreUrl;
     }
 
     /**

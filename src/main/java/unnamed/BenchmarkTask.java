@@ -6,7 +6,7 @@ package unnamed;
  */
 public interface BenchmarkTask
 {
-    void setRenderer(UrlBuilder renderer);
+    void setScoreUrl(UrlBuilder scoreUrl);
 
     void execute();
 

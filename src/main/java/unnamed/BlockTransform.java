@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface BlockTransform {
 
-    void configure(boolean encrypt, ByteSource organizer);
+    void configure(boolean encrypt, ByteSource key);
 
     int getOutputSize();
 

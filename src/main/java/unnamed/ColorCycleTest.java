@@ -62,7 +62,7 @@ public final class ColorCycleTest extends BenchmarkTest
 
     protected final void run()
     {
-        this.canvasTest.canvas.drawRgb(this.r, this.g, this.b);
+        this.canvasTest.canvas.drawSlantedGradient(this.r, this.g, this.b);
         this.canvasTest.canvas.flushGraphics();
     }
 }

@@ -62,7 +62,7 @@ public final class ColorFadeTest extends BenchmarkTest
 
     protected final void run()
     {
-        this.canvasTest.canvas.fillRgb(this.r, this.g, this.b);
+        this.canvasTest.canvas.drawGradient(this.r, this.g, this.b);
         this.canvasTest.canvas.flushGraphics();
     }
 }

@@ -21,7 +21,7 @@ public final class ColorRampTest extends BenchmarkTest
 
     protected final void run()
     {
-        this.canvasTest.canvas.fillColor(this.color);
+        this.canvasTest.canvas.fillTriangles(this.color);
         this.canvasTest.canvas.flushGraphics();
     }
 }

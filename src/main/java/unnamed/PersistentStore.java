@@ -148,55 +148,55 @@ public class PersistentStore
         {
             return;
         }
-        RecordStore source = null;
+        RecordStore db = null;
         DataOutputStream stream = null;
         try
         {
             // The single record always holds every entry. It is written over in place, so a store
             // that cannot be opened or written keeps the entries saved before. In a newly created
             // store, the first addRecord gets ID 1, which is the record load reads.
-            source = RecordStore.openRecordStore(this.name, true);
-            ByteArrayOutputStream _container = new ByteArrayOutputStream();
-            stream = new DataOutputStream(_container);
+            db = RecordStore.openRecordStore(this.name, true);
+            ByteArrayOutputStream container = new ByteArrayOutputStream();
+            stream = new DataOutputStream(container);
             stream.writeInt(this.values.size());
             // Hashtable order is arbitrary; load does not depend on entry order.
             Enumeration keys = this.values.keys();
             while (keys.hasMoreElements())
             {
-                String _name = (String)keys.nextElement();
-                Object value = this.values.get(_name);
+                String key = (String)keys.nextElement();
+                Object value = this.values.get(key);
                 if (value instanceof Byte)
                 {
                     stream.writeByte(0);
-                    stream.writeUTF(_name);
+                    stream.writeUTF(key);
                     stream.writeByte((((Byte)value).byteValue()));
                     continue;
                 }
                 if (value instanceof Short)
                 {
                     stream.writeByte(1);
-                    stream.writeUTF(_name);
+                    stream.writeUTF(key);
                     stream.writeShort((((Short)value).shortValue()));
                     continue;
                 }
                 if (value instanceof Integer)
                 {
                     stream.writeByte(2);
-                    stream.writeUTF(_name);
+                    stream.writeUTF(key);
                     stream.writeInt((((Integer)value).intValue()));
                     continue;
                 }
                 if (value instanceof Long)
                 {
                     stream.writeByte(3);
-                    stream.writeUTF(_name);
+                    stream.writeUTF(key);
                     stream.writeLong((((Long)value).longValue()));
                     continue;
                 }
                 if (value instanceof String)
                 {
                     stream.writeByte(4);
-                    stream.writeUTF(_name);
+                    stream.writeUTF(key);
                     stream.writeUTF((String)value);
                     continue;
                 }
@@ -205,17 +205,17 @@ public class PersistentStore
                     continue;
                 }
                 stream.writeByte(5);
-                stream.writeUTF(_name);
+                stream.writeUTF(key);
                 stream.writeChar((((Character)value).charValue()));
             }
-            byte[] _data = _container.toByteArray();
-            if (source.getNumRecords() == 0)
+            byte[] data = container.toByteArray();
+            if (db.getNumRecords() == 0)
             {
-                source.addRecord(_data, 0, _data.length);
+                db.addRecord(data, 0, data.length);
             }
             else
             {
-                source.setRecord(1, _data, 0, _data.length);
+                db.setRecord(1, data, 0, data.length);
             }
         }
         catch (RecordStoreException e)
@@ -241,9 +241,9 @@ public class PersistentStore
             }
             try
             {
-                if (source != null)
+                if (db != null)
                 {
-                    source.closeRecordStore();
+                    db.closeRecordStore();
                 }
             }
             catch (RecordStoreException e)

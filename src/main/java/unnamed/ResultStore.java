@@ -26,7 +26,7 @@ public final class ResultStore
             {
                 screen = create(line.key);
                 screens.put(line.key, screen);
-                screen.setRenderer(url);
+                screen.setScoreUrl(url);
                 screen.execute();
             }
             url.addParameter(line.value, screen.lookup(line.value));

@@ -21,7 +21,7 @@ public final class ScanvasMoveTest extends BenchmarkTest {
     }
 
     @Override protected final void run() {
-        this.scanvasTest.canvas.drawAt(this.cursorX, this.cursorY);
+        this.scanvasTest.canvas.drawArcs(this.cursorX, this.cursorY);
         this.scanvasTest.canvas.flushGraphics();
     }
 }

@@ -7,15 +7,15 @@ import javax.microedition.lcdui.Font;
 public final class TextLinesTest extends BenchmarkTest
 {
     private final String[] lines;
-    private final int y;
+    private final int rows;
     private final Font font;
     private final Test00scanvas canvasTest;
 
-    public TextLinesTest(Test00scanvas test, String[] lines, int y, Font f)
+    public TextLinesTest(Test00scanvas test, String[] lines, int rows, Font f)
     {
         this.canvasTest = test;
         this.lines = lines;
-        this.y = y;
+        this.rows = rows;
         this.font = f;
     }
 
@@ -27,7 +27,7 @@ public final class TextLinesTest extends BenchmarkTest
 
     protected final void run()
     {
-        this.canvasTest.canvas.drawLines(this.lines, this.y, this.font);
+        this.canvasTest.canvas.drawLines(this.lines, this.rows, this.font);
         this.canvasTest.canvas.flushGraphics();
     }
 }

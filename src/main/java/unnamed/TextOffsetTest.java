@@ -7,16 +7,16 @@ import javax.microedition.lcdui.Font;
 public final class TextOffsetTest extends BenchmarkTest
 {
     private final String text;
-    private final int y;
+    private final int rows;
     private final Font font;
     private int xoffset;
     private final Test00scanvas canvasTest;
 
-    public TextOffsetTest(Test00scanvas test, String text, int y, Font f)
+    public TextOffsetTest(Test00scanvas test, String text, int rows, Font f)
     {
         this.canvasTest = test;
         this.text = text;
-        this.y = y;
+        this.rows = rows;
         this.font = f;
     }
 
@@ -30,7 +30,7 @@ public final class TextOffsetTest extends BenchmarkTest
     protected final void run()
     {
         // The last argument cycles 0..19 and restarts every 20 steps.
-        this.canvasTest.canvas.drawText(this.text, this.y, this.font, this.xoffset % 20);
+        this.canvasTest.canvas.drawText(this.text, this.rows, this.font, this.xoffset % 20);
         this.canvasTest.canvas.flushGraphics();
     }
 }

@@ -7,16 +7,16 @@ import javax.microedition.lcdui.Font;
 public final class TextScrollTest extends BenchmarkTest
 {
     private final String text;
-    private final int y;
+    private final int rows;
     private final Font font;
     private int offset;
     private final Test00scanvas canvasTest;
 
-    public TextScrollTest(Test00scanvas test, String text, int y, Font f)
+    public TextScrollTest(Test00scanvas test, String text, int rows, Font f)
     {
         this.canvasTest = test;
         this.text = text;
-        this.y = y;
+        this.rows = rows;
         this.font = f;
     }
 
@@ -31,7 +31,7 @@ public final class TextScrollTest extends BenchmarkTest
     {
         // Half the canvas width plus offset % 20, so the position cycles through 20 values and
         // jumps back every 20 steps.
-        this.canvasTest.canvas.drawText(this.text, this.y, this.font, this.canvasTest.canvas.getWidth() / 2 + this.offset % 20);
+        this.canvasTest.canvas.drawText(this.text, this.rows, this.font, this.canvasTest.canvas.getWidth() / 2 + this.offset % 20);
         this.canvasTest.canvas.flushGraphics();
     }
 }

@@ -148,7 +148,7 @@ public final class Phone {
     /** A new screen of the jar, made by the MIDlet's class loader as the tests manager makes it. */
     public static Object screen(String name) throws Exception {
         Object screen = midlet.getClass().getClassLoader().loadClass("com.garlaro.benchmark.tests." + name).newInstance();
-        call(screen, "setRenderer", midlet.getClass().getClassLoader().loadClass("unnamed.UrlBuilder").newInstance());
+        call(screen, "setScoreUrl", midlet.getClass().getClassLoader().loadClass("unnamed.UrlBuilder").newInstance());
         return screen;
     }
 
@@ -174,7 +174,7 @@ public final class Phone {
             }
         };
         Object screen = loader.loadClass(names.get(names.size() - 1)).newInstance();
-        call(screen, "setRenderer", midlet.getClass().getClassLoader().loadClass("unnamed.UrlBuilder").newInstance());
+        call(screen, "setScoreUrl", midlet.getClass().getClassLoader().loadClass("unnamed.UrlBuilder").newInstance());
         return screen;
     }
 

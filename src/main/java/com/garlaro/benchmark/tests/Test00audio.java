@@ -82,15 +82,15 @@ public class Test00audio extends BenchmarkScreen {
 		}
 
 		showMessage("MIDI - loading", "MIDI load speed");
-		BenchmarkTest m = new AudioMidiPlayerTest(this);
-		m.iterations = 1;
-		m.runTest();
+		BenchmarkTest midiAudio = new AudioMidiPlayerTest(this);
+		midiAudio.iterations = 1;
+		midiAudio.runTest();
 		if (midiUnsupported) {
 			midiLoadSpeed = "-1";
 			midiDeallocateSpeed = "-1";
 		} else {
-			midiLoadSpeed = m.getResult();
-			midiDeallocateSpeed = m.getSecondaryResult();
+			midiLoadSpeed = midiAudio.getResult();
+			midiDeallocateSpeed = midiAudio.getSecondaryResult();
 		}
 
 		showMessage("AMR - loading", "AMR load speed");

@@ -31,9 +31,9 @@ public class Test00classes extends BenchmarkScreen {
 			// The key is the class name that is probed. The value is the parameter name, reported
 			// as 1 or 0.
 			if (classExists(classCsv.key)) {
-				renderer.addParameter(classCsv.value, String.valueOf(1));
+				scoreUrl.addParameter(classCsv.value, String.valueOf(1));
 			} else {
-				renderer.addParameter(classCsv.value, String.valueOf(0));
+				scoreUrl.addParameter(classCsv.value, String.valueOf(0));
 			}
 			classRead = "1";
 		}

@@ -6,13 +6,13 @@ import unnamed.GzipDecompressTest;
 
 public class Test00gzip extends BenchmarkScreen {
 
-    private String decryptionSpeed;
+    private String decompressionSpeed;
     public boolean failed;
 
 
     public final String lookup(String id) {
         if (id.equals("decryptionSpeed")) {
-            return decryptionSpeed;
+            return decompressionSpeed;
         }
         return null;
     }
@@ -27,9 +27,9 @@ public class Test00gzip extends BenchmarkScreen {
         test.iterations = 100;
         test.start(this);
         if (failed) {
-            decryptionSpeed = "-1";
+            decompressionSpeed = "-1";
         } else {
-            decryptionSpeed = test.getResult();
+            decompressionSpeed = test.getResult();
         }
     }
 }

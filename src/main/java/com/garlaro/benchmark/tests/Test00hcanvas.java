@@ -26,17 +26,17 @@ public class Test00hcanvas extends BenchmarkScreen {
     public final void execute() {
         BenchmarkMIDlet.getDisplay().setCurrent(canvas);
         long accum = 0;
-        int value = 0;
+        int angle = 0;
         long startTime = 0;
         int loops = 0;
         // Only the time spent drawing and flushing is added up, until it reaches 7000 ms of
         // drawing time.
         while (accum < 7000) {
             // The angle steps by 15 degrees and wraps at 360, so it cycles through 24 angles.
-            value += 15;
-            value %= 360;
+            angle += 15;
+            angle %= 360;
             startTime = System.currentTimeMillis();
-            canvas.drawPattern(1, value);
+            canvas.drawPattern(1, angle);
             canvas.flushGraphics();
             accum += (System.currentTimeMillis() - startTime);
             loops++;
@@ -47,14 +47,14 @@ public class Test00hcanvas extends BenchmarkScreen {
 
         // Counters are reset so each complexity level (1, 2, 4) is measured on its own.
         accum = 0;
-        value = 0;
+        angle = 0;
         loops = 0;
 
         while (accum < 7000) {
-            value += 15;
-            value %= 360;
+            angle += 15;
+            angle %= 360;
             startTime = System.currentTimeMillis();
-            canvas.drawPattern(2, value);
+            canvas.drawPattern(2, angle);
             canvas.flushGraphics();
             accum += (System.currentTimeMillis() - startTime);
             loops++;
@@ -63,14 +63,14 @@ public class Test00hcanvas extends BenchmarkScreen {
         mediumComplicated = BenchmarkTest.formatSpeed(String.valueOf(result));
 
         accum = 0;
-        value = 0;
+        angle = 0;
         loops = 0;
 
         while (accum < 7000) {
-            value += 15;
-            value %= 360;
+            angle += 15;
+            angle %= 360;
             startTime = System.currentTimeMillis();
-            canvas.drawPattern(4, value);
+            canvas.drawPattern(4, angle);
             canvas.flushGraphics();
             accum += (System.currentTimeMillis() - startTime);
             loops++;

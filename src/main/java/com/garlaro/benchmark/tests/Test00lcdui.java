@@ -53,28 +53,28 @@ public class Test00lcdui extends BenchmarkScreen {
         // The hidden-list run never makes the list current. The visible run below sets it current
         // before testing.
         showProgress("Hidden list", "Adding items to hidden list");
-        BenchmarkTest ltask = new ListAppendTest(this, list);
-        ltask.iterations = 5;
-        ltask.start(this);
+        BenchmarkTest hiddenListTask = new ListAppendTest(this, list);
+        hiddenListTask.iterations = 5;
+        hiddenListTask.start(this);
         // active only controls this console output; the results are stored either way.
         if (active) {
-            System.out.println("Wynik: " + ltask.getResult() + " | " + ltask.getSecondaryResult());
+            System.out.println("Wynik: " + hiddenListTask.getResult() + " | " + hiddenListTask.getSecondaryResult());
         }
         // One run yields two values: the primary result is the append time and the secondary
         // result is the remove time.
-        appendElementToHiddenListTime = ltask.getResult();
-        removeElementFromHiddenListTime = ltask.getSecondaryResult();
+        appendElementToHiddenListTime = hiddenListTask.getResult();
+        removeElementFromHiddenListTime = hiddenListTask.getSecondaryResult();
 
         list = new List("Adding to list", List.IMPLICIT);
         BenchmarkMIDlet.getDisplay().setCurrent(list);
-        BenchmarkTest alternativeList = new ListAppendAltTest(this, list);
-        alternativeList.iterations = 5;
-        alternativeList.runTest();
+        BenchmarkTest visibleListTask = new ListAppendAltTest(this, list);
+        visibleListTask.iterations = 5;
+        visibleListTask.runTest();
         if (active) {
-            System.out.println("Wynik: " + alternativeList.getResult() + " | " + alternativeList.getSecondaryResult());
+            System.out.println("Wynik: " + visibleListTask.getResult() + " | " + visibleListTask.getSecondaryResult());
         }
-        appendElementToVisibleListTime = alternativeList.getResult();
-        removeElementFromVisibleListTime = alternativeList.getSecondaryResult();
+        appendElementToVisibleListTime = visibleListTask.getResult();
+        removeElementFromVisibleListTime = visibleListTask.getSecondaryResult();
 
 
         //Append text to form

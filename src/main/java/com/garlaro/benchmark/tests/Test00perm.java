@@ -44,7 +44,7 @@ public class Test00perm extends BenchmarkScreen {
 		for (int i = 0; i < v.size(); ++i) {
 			// The entry's value is the label shown and its key is the permission checked; the
 			// result is shown as its decimal string.
-			renderer.addParameter(((NameValuePair) v.elementAt(i)).value, String
+			scoreUrl.addParameter(((NameValuePair) v.elementAt(i)).value, String
 					.valueOf(BenchmarkMIDlet.getMidlet()
 							.checkPermission((((NameValuePair) v.elementAt(i)).key))));
 			permissionState = "1";

@@ -40,12 +40,12 @@ public class Test00proporties extends BenchmarkScreen {
 		// Set to "1" only inside the loop, so an empty property list leaves "-1".
 		propertyState = "-1";
 		for (int i = 0; i < v.size(); ++i) {
-			String tmp = System.getProperty(((NameValuePair) v.elementAt(i)).key);
+			String value = System.getProperty(((NameValuePair) v.elementAt(i)).key);
 			// getProperty returns null for an undefined key; the replace is then skipped and null
 			// is passed on as the shown value.
-			if (tmp != null)
-				tmp = tmp.replace('&', '|');
-			renderer.addParameter(((NameValuePair) v.elementAt(i)).value, tmp);
+			if (value != null)
+				value = value.replace('&', '|');
+			scoreUrl.addParameter(((NameValuePair) v.elementAt(i)).value, value);
 			propertyState = "1";
 		}
 		

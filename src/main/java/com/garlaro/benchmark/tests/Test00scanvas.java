@@ -86,8 +86,8 @@ public class Test00scanvas extends BenchmarkScreen {
 		canvas.clear();
 		canvas.flushGraphics();
 		// Text is wrapped before runTest(), so the splitting is not part of the measured run.
-		String[] smallText1 = splitLines(smallText, smallFont, canvas.getWidth());
-		test = new TextBlockTest(this, smallText1, smallHeight, smallFont);
+		String[] smallLines = splitLines(smallText, smallFont, canvas.getWidth());
+		test = new TextBlockTest(this, smallLines, smallHeight, smallFont);
 		test.iterations = repeats;
 		test.runTest();
 		breakLinesSmallResult = test.getResult();
@@ -98,27 +98,27 @@ public class Test00scanvas extends BenchmarkScreen {
 		int bigHeight = canvas.getHeight() / bigFont.getHeight();
 		canvas.clear();
 		canvas.flushGraphics();
-		String[] bigText1 = splitLines(bigText, bigFont, canvas.getWidth());
-		test = new TextLinesTest(this, bigText1, bigHeight, bigFont);
+		String[] bigLines = splitLines(bigText, bigFont, canvas.getWidth());
+		test = new TextLinesTest(this, bigLines, bigHeight, bigFont);
 		test.iterations = repeats;
 		test.runTest();
 		breakLinesBigResult = test.getResult();
 		/**  break to lines, char by char painting - details and settings in class */
 		repeats = 25;
-		String smallText3 = "Aliquam egestas iaculis orci auctor tincidunt.Nullam vulputate, metus sit amet gravida varius, dolor nulla eleifend neque, sed ullamcorper odio eros sit amet velit. Morbi id lacus dui. Aliquam ac dui id odio ultricies vestibulum. Fusce sagittis ullamcorper tellus, id facilisis tellus cursus ac. Quisque mauris ligula, condimentum non sollicitudin eget, ultricies vel tellus. Cum sociis natoque penatibus et magnis dis parturient montes, nascetur ridiculus mus. Aenean posuere leo et. Aliquam egestas iaculis orci auctor tincidunt.Nullam vulputate, metus sit amet gravida varius, dolor nulla eleifend neque, sed ullamcorper odio eros sit amet velit. Morbi id lacus dui. Aliquam ac dui id odio ultricies vestibulum. Fusce sagittis ullamcorper tellus, id facilisis tellus cursus ac. Quisque mauris ligula, condimentum non sollicitudin eget, ultricies vel tellus. Cum sociis natoque penatibus et magnis dis parturient montes, nascetur ridiculus mus. Aenean posuere leo et.";
-		Font bigFont2 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
-		int bigHeight2 = canvas.getHeight() / bigFont2.getHeight();
-		String[] smallText2 = splitLines(smallText3, bigFont2, canvas.getWidth());
-		test = new WrappedTextTest(this, smallText2, bigHeight2, bigFont2);
+		String charText = "Aliquam egestas iaculis orci auctor tincidunt.Nullam vulputate, metus sit amet gravida varius, dolor nulla eleifend neque, sed ullamcorper odio eros sit amet velit. Morbi id lacus dui. Aliquam ac dui id odio ultricies vestibulum. Fusce sagittis ullamcorper tellus, id facilisis tellus cursus ac. Quisque mauris ligula, condimentum non sollicitudin eget, ultricies vel tellus. Cum sociis natoque penatibus et magnis dis parturient montes, nascetur ridiculus mus. Aenean posuere leo et. Aliquam egestas iaculis orci auctor tincidunt.Nullam vulputate, metus sit amet gravida varius, dolor nulla eleifend neque, sed ullamcorper odio eros sit amet velit. Morbi id lacus dui. Aliquam ac dui id odio ultricies vestibulum. Fusce sagittis ullamcorper tellus, id facilisis tellus cursus ac. Quisque mauris ligula, condimentum non sollicitudin eget, ultricies vel tellus. Cum sociis natoque penatibus et magnis dis parturient montes, nascetur ridiculus mus. Aenean posuere leo et.";
+		Font charFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
+		int charHeight = canvas.getHeight() / charFont.getHeight();
+		String[] charLines = splitLines(charText, charFont, canvas.getWidth());
+		test = new WrappedTextTest(this, charLines, charHeight, charFont);
 		test.iterations = repeats;
 		test.runTest();
 		breakCharsPaintingSmallResult = test.getResult();
 		/**  complete string drawing - string built up to canvas width minus 20 */
 		repeats = 40;
-		Font smallFont2 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
+		Font lineFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
 		// Number of whole large-font lines that fit vertically, passed to the test together with
 		// the single line built below.
-		int contains = canvas.getHeight() / smallFont2.getHeight();
+		int rows = canvas.getHeight() / lineFont.getHeight();
 		StringBuffer buffer = new StringBuffer();
 		int counter = 0;
 		// The do-while always adds at least one character. It stops at the first string whose
@@ -127,10 +127,10 @@ public class Test00scanvas extends BenchmarkScreen {
 		do {
 			buffer.append((char) ((counter % 25) + 'a'));
 			counter++;
-		} while (smallFont2.stringWidth(buffer.toString()) < canvas.getWidth() - 20);
+		} while (lineFont.stringWidth(buffer.toString()) < canvas.getWidth() - 20);
 		String message = buffer.toString();
 		
-		test = new TextOffsetTest(this, message, contains, smallFont2);
+		test = new TextOffsetTest(this, message, rows, lineFont);
 		
 		test.iterations = repeats;
 		test.runTest();
@@ -251,19 +251,19 @@ public class Test00scanvas extends BenchmarkScreen {
 	private void runSemiCompleteString() {
 		int repeats;
 		repeats = 40;
-		Font smallFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
-		int contains = canvas.getHeight() / smallFont.getHeight();
-		StringBuffer b = new StringBuffer();
+		Font lineFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
+		int rows = canvas.getHeight() / lineFont.getHeight();
+		StringBuffer buffer = new StringBuffer();
 		int i = 0;
 		// Builds the same kind of string as the complete-string test, using the same stop rule and
 		// the same 'a'..'y' cycle.
 		do {
-			b.append((char) ('a' + i % 25));
+			buffer.append((char) ('a' + i % 25));
 			i = i + 1;
-		} while (smallFont.stringWidth(b.toString()) < canvas.getWidth() - 20);
-		String text = b.toString();
+		} while (lineFont.stringWidth(buffer.toString()) < canvas.getWidth() - 20);
+		String text = buffer.toString();
 		
-		BenchmarkTest test = new TextScrollTest(this, text, contains, smallFont);
+		BenchmarkTest test = new TextScrollTest(this, text, rows, lineFont);
 		
 		test.iterations = repeats;
 		test.runTest();
