@@ -63,9 +63,9 @@ public class BenchmarkMIDlet extends MIDlet {
    		// shows the splash and returns. Test classes are not loaded on that call.
    		if (firstRun)
    		{
-   			LightFlasher lf = new LightFlasher(this);
-   			lf.running = true;
-   			new Thread(lf).start();
+   			LightFlasher flasher = new LightFlasher(this);
+   			flasher.running = true;
+   			new Thread(flasher).start();
 
    			midlet = this;
    			display = Display.getDisplay(this);

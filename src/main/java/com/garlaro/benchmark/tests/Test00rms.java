@@ -111,22 +111,22 @@ public class Test00rms extends BenchmarkScreen {
 			
 		}
 		showProgress("Sizes", "Creating many RecordStores");
-		long nsum = 0, csum = 0;
+		long deleteSum = 0, createSum = 0;
 		int i = 0;
 		try {
 			
-			// 127 create/close/delete cycles on one name, with open time summed in csum and delete
-			// time in nsum. On an exception, i keeps the index of the failed cycle, so it counts
-			// only completed cycles.
+			// 127 create/close/delete cycles on one name, with open time summed in createSum and
+			// delete time in deleteSum. On an exception, i keeps the index of the failed cycle, so it
+			// counts only completed cycles.
 			for (i = 0; i < 127; ++i) {
 				
 				long ct = System.currentTimeMillis();
 				RecordStore r = RecordStore.openRecordStore("__num__", true);
-				csum += System.currentTimeMillis() - ct;
+				createSum += System.currentTimeMillis() - ct;
 				r.closeRecordStore();
 				ct = System.currentTimeMillis();
 				RecordStore.deleteRecordStore("__num__");
-				nsum += System.currentTimeMillis() - ct;
+				deleteSum += System.currentTimeMillis() - ct;
 				// i * 100 / 127 runs from 0 to 99, since i stops at 126.
 				setProgress(i * 100 / 127);
 
@@ -146,11 +146,11 @@ public class Test00rms extends BenchmarkScreen {
 		}
 		else {
 			
-			// Average per cycle: a csum of 254 ms over 127 cycles gives 2.0.
+			// Average per cycle: a createSum of 254 ms over 127 cycles gives 2.0.
 			recordStoreCreationSpeed = BenchmarkTest.formatSpeed(String
-					.valueOf((double) csum / i));
+					.valueOf((double) createSum / i));
 			recordStoreDeleteSpeed = BenchmarkTest.formatSpeed(String
-					.valueOf((double) nsum / i));
+					.valueOf((double) deleteSum / i));
 			
 		}
 		markComplete();
@@ -335,13 +335,13 @@ public class Test00rms extends BenchmarkScreen {
 		// record keeps the store at one record at most.
 		for (int c = 0; c < 10; ++c) {
 			
-			int save = 0;
+			int recordId = 0;
 			long ct;
 			try {
 				
 				ct = System.currentTimeMillis();
 				// The returned record id is what the read and delete steps use.
-				save = recordStore.addRecord(recordData, 0, recordData.length);
+				recordId = recordStore.addRecord(recordData, 0, recordData.length);
 				saveSpeed += System.currentTimeMillis() - ct;
 				
 			}
@@ -372,14 +372,14 @@ public class Test00rms extends BenchmarkScreen {
 			}
 			try {
 				
-				byte[] t;
+				byte[] record;
 				ct = System.currentTimeMillis();
-				t = recordStore.getRecord(save);
+				record = recordStore.getRecord(recordId);
 				readSpeed += System.currentTimeMillis() - ct;
 				// A marker mismatch is thrown as RecordStoreException so it takes the same failure
 				// path as a storage error.
-				for (int i = 0; i < t.length; i += 100)
-					if (t[i] != 40)
+				for (int i = 0; i < record.length; i += 100)
+					if (record[i] != 40)
 						throw new RecordStoreException();
 						
 			}
@@ -411,7 +411,7 @@ public class Test00rms extends BenchmarkScreen {
 			try {
 				
 				ct = System.currentTimeMillis();
-				recordStore.deleteRecord(save);
+				recordStore.deleteRecord(recordId);
 				delSpeed += System.currentTimeMillis() - ct;
 				
 			}
