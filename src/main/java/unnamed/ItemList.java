@@ -59,8 +59,8 @@ public class ItemList {
 	}
 
 	/**
-	 * Reads children until an end event, END_DOCUMENT or END_TAG. A child element consumes its own content
-	 * through its own parse call before this loop continues.
+	 * Reads children until an end event, END_DOCUMENT or END_TAG. A child element consumes its own
+	 * content through its own parse call before this loop continues.
 	 */
 	public void parse(XmlParser parser) throws IOException, ParseException {
 		boolean finished = false;
@@ -80,8 +80,10 @@ public class ItemList {
 					break;
 				default:
 					// An entity reference with text is stored as text
-					if (parser.getText() != null) insertItem(type == XmlParser.ENTITY_REF ? XmlParser.TEXT : type, parser.getText());
-					else if (type == XmlParser.ENTITY_REF && parser.getName() != null) insertItem(XmlParser.ENTITY_REF, parser.getName());
+					if (parser.getText() != null)
+						insertItem(type == XmlParser.ENTITY_REF ? XmlParser.TEXT : type, parser.getText());
+					else if (type == XmlParser.ENTITY_REF && parser.getName() != null)
+						insertItem(XmlParser.ENTITY_REF, parser.getName());
 					parser.nextToken();
 			}
 		}

@@ -116,8 +116,8 @@ public class Test00rms extends BenchmarkScreen {
 		try {
 			
 			// 127 create/close/delete cycles on one name, with open time summed in createSum and
-			// delete time in deleteSum. On an exception, i keeps the index of the failed cycle, so it
-			// counts only completed cycles.
+			// delete time in deleteSum. On an exception, i keeps the index of the failed cycle, so
+			// it counts only completed cycles.
 			for (i = 0; i < 127; ++i) {
 				
 				long ct = System.currentTimeMillis();
